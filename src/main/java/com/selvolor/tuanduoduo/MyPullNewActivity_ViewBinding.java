@@ -1,0 +1,57 @@
+package com.selvolor.tuanduoduo;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.selvolor.tuanduoduo.widget.NetworkStateView;
+
+public class MyPullNewActivity_ViewBinding implements Unbinder {
+  private MyPullNewActivity target;
+  private View ivBackView;
+
+  public MyPullNewActivity_ViewBinding(MyPullNewActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public MyPullNewActivity_ViewBinding(final MyPullNewActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'setIvBack'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    ivBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.setIvBack(clickedView);
+      }
+    });
+    target.tvCommonTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_title, "field 'tvCommonTitle'", TextView.class);
+    target.mRecyclerview = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerview'", RecyclerView.class);
+    target.networkStateView = Utils.findRequiredViewAsType(source, R.id.nsv_state_view, "field 'networkStateView'", NetworkStateView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    MyPullNewActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivBack = null;
+    target.tvCommonTitle = null;
+    target.mRecyclerview = null;
+    target.networkStateView = null;
+    target.smartRefreshLayout = null;
+
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+  }
+}

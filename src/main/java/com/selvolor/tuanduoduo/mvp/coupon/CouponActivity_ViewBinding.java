@@ -1,0 +1,37 @@
+package com.selvolor.tuanduoduo.mvp.coupon;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.selvolor.tuanduoduo.R;
+
+public class CouponActivity_ViewBinding implements Unbinder {
+  private CouponActivity target;
+
+  @UiThread
+  public CouponActivity_ViewBinding(CouponActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public CouponActivity_ViewBinding(CouponActivity target, View source) {
+    this.target = target;
+
+    target.recycleview = Utils.findRequiredViewAsType(source, R.id.recycleview, "field 'recycleview'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CouponActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recycleview = null;
+  }
+}
