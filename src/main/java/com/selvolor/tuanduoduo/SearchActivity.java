@@ -59,7 +59,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import org.greenrobot.eventbus.EventBus;
@@ -70,50 +70,50 @@ import org.greenrobot.eventbus.ThreadMode;
  * 关键词列表页
  */
 public class SearchActivity extends BaseActivity {
-    @Bind(R.id.et_input)
+    @BindView(R.id.et_input)
     EditText editText;
-    @Bind(R.id.clear_search)
+    @BindView(R.id.clear_search)
     ImageView clearSearch;
-    @Bind(R.id.comprehensive)
+    @BindView(R.id.comprehensive)
     TextView comprehensive;
-    @Bind(R.id.classify)
+    @BindView(R.id.classify)
     TextView classify;
-    @Bind(R.id.gridview)
+    @BindView(R.id.gridview)
     MyGridView gridview;
-    @Bind(R.id.smartRefreshLayout)
+    @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
-    @Bind(R.id.tagFlowLayout)
+    @BindView(R.id.tagFlowLayout)
     TagFlowLayout tagFlowLayout;
-    @Bind(R.id.more_arrow)
+    @BindView(R.id.more_arrow)
     ImageView moreArrow;
-    @Bind(R.id.clear_all_records)
+    @BindView(R.id.clear_all_records)
     ImageView clearAllRecords;
-    @Bind(R.id.networkStateView)
+    @BindView(R.id.networkStateView)
     NetworkStateView networkStateView;
     private TagFlowLayout2 categoryRecycle;
-    @Bind(R.id.search_content)
+    @BindView(R.id.search_content)
     LinearLayout searchContent;
-    @Bind(R.id.search_list)
+    @BindView(R.id.search_list)
     LinearLayout searchList;
 
-    @Bind(R.id.tv_price)
+    @BindView(R.id.tv_price)
     TextView tvPrice;
-    @Bind(R.id.iv_price)
+    @BindView(R.id.iv_price)
     ImageView ivPrice;
     private TextView tvCancel;
     private TextView tvConfirm;
-    @Bind(R.id.llHistoryContent)
+    @BindView(R.id.llHistoryContent)
     LinearLayout mHistoryContent;
-    @Bind(R.id.tv_order)
+    @BindView(R.id.tv_order)
     TextView tv_order;
-    @Bind(R.id.order_lv)
+    @BindView(R.id.order_lv)
     LinearLayout order_lv;
-    @Bind(R.id.tv_bottom_info)
+    @BindView(R.id.tv_bottom_info)
     TextView tv_bottom_info;
 
-    @Bind(R.id.hotFlowLayout)
+    @BindView(R.id.hotFlowLayout)
     TagFlowLayout hotFlowLayout;
-    @Bind(R.id.llHistoryContent2)
+    @BindView(R.id.llHistoryContent2)
     ConstraintLayout llHistoryContent2;
 
     private CategoryAdapter categoryAdapter;

@@ -45,9 +45,11 @@ public class SplashActivity extends Activity {
     private boolean pauseTag;
     public boolean locationTag;
     public boolean storagePermTag;
+    private Activity mContext;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mContext = this;
         agreementShow = PreferencesUtils.getBoolean(this, "agreementShow");
         locationTag = false;
         storagePermTag = false;

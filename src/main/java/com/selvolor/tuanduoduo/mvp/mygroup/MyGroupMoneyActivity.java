@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import org.greenrobot.eventbus.EventBus;
@@ -45,21 +45,21 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class MyGroupMoneyActivity extends BaseMvpActivity<MyGroupMoneyPresenter> implements MyGroupMoneyContract.View {
 
-    @Bind(R.id.recycleview)
+    @BindView(R.id.recycleview)
     RecyclerView recycleview;
-    @Bind(R.id.usable)
+    @BindView(R.id.usable)
     TextView usable;
-    @Bind(R.id.cash_withdrawal_money)
+    @BindView(R.id.cash_withdrawal_money)
     TextView cash_withdrawal_money;
-    @Bind(R.id.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @Bind(R.id.record_time)
+    @BindView(R.id.record_time)
     TextView record_time;
-    @Bind(R.id.record_type)
+    @BindView(R.id.record_type)
     TextView record_type;
-    @Bind(R.id.select_lv)
+    @BindView(R.id.select_lv)
     RelativeLayout select_lv;
-    @Bind(R.id.recycleview_lv)
+    @BindView(R.id.recycleview_lv)
     RelativeLayout recycleview_lv;
     //页面选中的选项
     private int afterOnClickTag = 0;

@@ -64,7 +64,7 @@ public class MyFootprintAdapter extends RecyclerView.Adapter<MyFootprintAdapter.
             }
         }
 
-        Date date = Utils.parseDate(addTime);
+        long date = Utils.parseDate(addTime);
         String formatTime = Utils.getFormatTime(date, simpleDateFormat);
 
         holder.tvAddTime.setText(formatTime);

@@ -1,0 +1,78 @@
+package com.selvolor.tuanduoduo;
+
+import android.os.Looper;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the backend stand-in (stubs/server) in its own process on a free port of this machine and
+ * points the app's OkHttpHelper at it; idles the main looper while the app waits for an answer.
+ */
+public final class Backend {
+
+    private static Process process;
+
+    private Backend() {
+    }
+
+    /** A fresh stand-in from its seed, on a free port; the app's requests go there. */
+    public static synchronized void restart() {
+        stop();
+        try {
+            int port;
+            try (ServerSocket socket = new ServerSocket(0)) {
+                port = socket.getLocalPort();
+            }
+            String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+            process = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), "server.Main",
+                    "--port", String.valueOf(port), "--seed", "stubs/server/seed")
+                    .redirectErrorStream(true)
+                    .redirectOutput(ProcessBuilder.Redirect.appendTo(new File("target/backend.log")))
+                    .start();
+            long end = System.currentTimeMillis() + 20000;
+            while (true) {
+                try (Socket ignored = new Socket("127.0.0.1", port)) {
+                    break;
+                } catch (IOException notYet) {
+                    if (System.currentTimeMillis() > end || !process.isAlive()) {
+                        throw new IllegalStateException("the backend stand-in did not start: see target/backend.log");
+                    }
+                    Thread.sleep(50);
+                }
+            }
+            System.setProperty("tdd.server", "http://127.0.0.1:" + port);
+        } catch (IOException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static synchronized void stop() {
+        if (process != null) {
+            process.destroy();
+            process = null;
+        }
+    }
+
+    /** Runs the main looper until the condition holds (the answers arrive on OkHttp's threads). */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the app");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,117 @@
+package com.selvolor.tuanduoduo;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the program the way it runs here (scripts/start.sh): the backend stand-in, then the app under
+ * Robolectric from its launcher, SplashActivity. It does the host's part and a first-run user's taps:
+ * confirms the privacy dialog, grants the permissions the app asks for, lets the app go on into
+ * MainActivity, prints the visible texts of the home tab and exits.
+ */
+public final class Start {
+
+    public static void main(String[] args) {
+        Backend.restart();
+        try {
+            Result result = new JUnitCore().run(Run.class);
+            result.getFailures().forEach(f -> System.err.println(f.getTrace()));
+            System.exit(result.wasSuccessful() ? 0 : 1);
+        } finally {
+            Backend.stop();
+        }
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    public static class Run {
+
+        @Test
+        public void start() {
+            Activity main = toMain();
+            Backend.idleUntil(() -> texts(main.getWindow().getDecorView()).size() > 12);
+            System.out.println("== MainActivity, home tab ==");
+            for (String text : texts(main.getWindow().getDecorView())) {
+                System.out.println(text);
+            }
+        }
+    }
+
+    /** From the launcher to MainActivity as a first-run user goes: agree, grant, wait. */
+    static Activity toMain() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        agreement.findViewById(R.id.tvConfirm).performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next = null;
+        ShadowActivity.PermissionsRequest answered = null;
+        for (int round = 0; round < 6 && next == null; round++) {
+            ShadowActivity.PermissionsRequest asked = shadowOf(splash.get()).getLastRequestedPermission();
+            if (asked != null && asked != answered) {
+                answered = asked;
+                shadowOf(app).grantPermissions(asked.requestedPermissions);
+                int[] granted = new int[asked.requestedPermissions.length];
+                Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+                splash.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+                // the system's permission dialog pauses the screen and resumes it when answered
+                splash.pause().resume();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        if (next == null) {
+            throw new AssertionError("SplashActivity did not go on to MainActivity");
+        }
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    /** The texts a person sees: shown TextViews with text, in screen order. */
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                out.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
