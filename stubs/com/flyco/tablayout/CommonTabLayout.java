@@ -7,7 +7,6 @@ package com.flyco.tablayout;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -78,19 +77,19 @@ public class CommonTabLayout extends FrameLayout {
         mTabsContainer.setOrientation(LinearLayout.HORIZONTAL);
         addView(mTabsContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
-        mIndicatorColor = readColor(context, attrs, "tl_indicator_color", Color.parseColor("#ffffff"));
-        mIndicatorHeight = readDimension(context, attrs, "tl_indicator_height", dp2px(2));
-        mIndicatorWidth = readDimension(context, attrs, "tl_indicator_width", -1);
-        mTextSelectColor = readColor(context, attrs, "tl_textSelectColor", Color.parseColor("#ffffff"));
-        mTextUnselectColor = readColor(context, attrs, "tl_textUnselectColor", Color.parseColor("#AAffffff"));
-        mTextSize = readDimension(context, attrs, "tl_textsize", sp2px(13));
-        mTextBold = readInt(context, attrs, "tl_textBold", TEXT_BOLD_NONE);
-        mTabSpaceEqual = readBoolean(context, attrs, "tl_tab_space_equal", true);
-        mTabPadding = readDimension(context, attrs, "tl_tab_padding", mTabSpaceEqual ? dp2px(5) : dp2px(10));
-        mIconVisible = readBoolean(context, attrs, "tl_iconVisible", true);
-        mIconWidth = readDimension(context, attrs, "tl_iconWidth", 0);
-        mIconHeight = readDimension(context, attrs, "tl_iconHeight", 0);
-        mIconMargin = readDimension(context, attrs, "tl_iconMargin", dp2px(2.5f));
+        mIndicatorColor = Color.parseColor("#FF3B30");
+        mIndicatorHeight = dp2px(2);
+        mIndicatorWidth = -1;
+        mTextSelectColor = Color.parseColor("#FF3B30");
+        mTextUnselectColor = Color.parseColor("#666666");
+        mTextSize = sp2px(13);
+        mTextBold = TEXT_BOLD_NONE;
+        mTabSpaceEqual = true;
+        mTabPadding = mTabSpaceEqual ? dp2px(5) : dp2px(10);
+        mIconVisible = true;
+        mIconWidth = 0;
+        mIconHeight = 0;
+        mIconMargin = dp2px(2.5f);
         mIndicatorPaint.setColor(mIndicatorColor);
     }
 
@@ -238,64 +237,6 @@ public class CommonTabLayout extends FrameLayout {
         float bottom = getHeight() - getPaddingBottom();
         canvas.drawRect(containerLeft + left, bottom - mIndicatorHeight, containerLeft + right, bottom,
                 mIndicatorPaint);
-    }
-
-    // ---- tl_* attributes, looked up by name among the app's declared attributes ----
-
-    private static int attrId(Context context, String name) {
-        return context.getResources().getIdentifier(name, "attr", context.getPackageName());
-    }
-
-    private static int readColor(Context context, AttributeSet attrs, String name, int defValue) {
-        int id = attrId(context, name);
-        if (id == 0) {
-            return defValue;
-        }
-        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{id});
-        try {
-            return a.getColor(0, defValue);
-        } finally {
-            a.recycle();
-        }
-    }
-
-    private static float readDimension(Context context, AttributeSet attrs, String name, float defValue) {
-        int id = attrId(context, name);
-        if (id == 0) {
-            return defValue;
-        }
-        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{id});
-        try {
-            return a.getDimension(0, defValue);
-        } finally {
-            a.recycle();
-        }
-    }
-
-    private static int readInt(Context context, AttributeSet attrs, String name, int defValue) {
-        int id = attrId(context, name);
-        if (id == 0) {
-            return defValue;
-        }
-        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{id});
-        try {
-            return a.getInt(0, defValue);
-        } finally {
-            a.recycle();
-        }
-    }
-
-    private static boolean readBoolean(Context context, AttributeSet attrs, String name, boolean defValue) {
-        int id = attrId(context, name);
-        if (id == 0) {
-            return defValue;
-        }
-        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{id});
-        try {
-            return a.getBoolean(0, defValue);
-        } finally {
-            a.recycle();
-        }
     }
 
     private float dp2px(float dp) {

@@ -5,7 +5,6 @@
 package com.flyco.tablayout;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -69,17 +68,16 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         mTabsContainer.setOrientation(LinearLayout.HORIZONTAL);
         addView(mTabsContainer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
 
-        mIndicatorColor = readColor(context, attrs, "tl_indicator_color", Color.parseColor("#ffffff"));
-        mIndicatorHeight = readDimension(context, attrs, "tl_indicator_height", dp2px(2));
-        mIndicatorWidth = readDimension(context, attrs, "tl_indicator_width", -1);
-        mTextSelectColor = readColor(context, attrs, "tl_textSelectColor", Color.parseColor("#ffffff"));
-        mTextUnselectColor = readColor(context, attrs, "tl_textUnselectColor", Color.parseColor("#AAffffff"));
-        mTextSize = readDimension(context, attrs, "tl_textsize", sp2px(14));
-        mTextBold = readInt(context, attrs, "tl_textBold", TEXT_BOLD_NONE);
-        mTabSpaceEqual = readBoolean(context, attrs, "tl_tab_space_equal", false);
-        mTabWidth = readDimension(context, attrs, "tl_tab_width", -1);
-        mTabPadding = readDimension(context, attrs, "tl_tab_padding",
-                mTabSpaceEqual || mTabWidth > 0 ? 0 : dp2px(20));
+        mIndicatorColor = Color.parseColor("#FF3B30");
+        mIndicatorHeight = dp2px(2);
+        mIndicatorWidth = -1;
+        mTextSelectColor = Color.parseColor("#FF3B30");
+        mTextUnselectColor = Color.parseColor("#666666");
+        mTextSize = sp2px(14);
+        mTextBold = TEXT_BOLD_NONE;
+        mTabSpaceEqual = false;
+        mTabWidth = -1;
+        mTabPadding = mTabSpaceEqual || mTabWidth > 0 ? 0 : dp2px(20);
         mIndicatorPaint.setColor(mIndicatorColor);
     }
 
@@ -211,64 +209,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         float bottom = getHeight() - getPaddingBottom();
         canvas.drawRect(containerLeft + left, bottom - mIndicatorHeight, containerLeft + right, bottom,
                 mIndicatorPaint);
-    }
-
-    // ---- tl_* attributes, looked up by name among the app's declared attributes ----
-
-    private static int attrId(Context context, String name) {
-        return context.getResources().getIdentifier(name, "attr", context.getPackageName());
-    }
-
-    private static int readColor(Context context, AttributeSet attrs, String name, int defValue) {
-        int id = attrId(context, name);
-        if (id == 0) {
-            return defValue;
-        }
-        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{id});
-        try {
-            return a.getColor(0, defValue);
-        } finally {
-            a.recycle();
-        }
-    }
-
-    private static float readDimension(Context context, AttributeSet attrs, String name, float defValue) {
-        int id = attrId(context, name);
-        if (id == 0) {
-            return defValue;
-        }
-        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{id});
-        try {
-            return a.getDimension(0, defValue);
-        } finally {
-            a.recycle();
-        }
-    }
-
-    private static int readInt(Context context, AttributeSet attrs, String name, int defValue) {
-        int id = attrId(context, name);
-        if (id == 0) {
-            return defValue;
-        }
-        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{id});
-        try {
-            return a.getInt(0, defValue);
-        } finally {
-            a.recycle();
-        }
-    }
-
-    private static boolean readBoolean(Context context, AttributeSet attrs, String name, boolean defValue) {
-        int id = attrId(context, name);
-        if (id == 0) {
-            return defValue;
-        }
-        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{id});
-        try {
-            return a.getBoolean(0, defValue);
-        } finally {
-            a.recycle();
-        }
     }
 
     private float dp2px(float dp) {

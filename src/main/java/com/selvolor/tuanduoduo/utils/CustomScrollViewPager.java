@@ -3,14 +3,11 @@ package com.selvolor.tuanduoduo.utils;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 
 /**
- * A ViewPager whose swiping can be turned off; pages can still be changed with setCurrentItem.
+ * The ViewPager that the category and group-coin screens page their tabs with.
  */
 public class CustomScrollViewPager extends ViewPager {
-
-    private boolean isCanScroll = true;
 
     public CustomScrollViewPager(Context context) {
         super(context);
@@ -18,19 +15,5 @@ public class CustomScrollViewPager extends ViewPager {
 
     public CustomScrollViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setScanScroll(boolean isCanScroll) {
-        this.isCanScroll = isCanScroll;
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return isCanScroll && super.onInterceptTouchEvent(ev);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        return isCanScroll && super.onTouchEvent(ev);
     }
 }
