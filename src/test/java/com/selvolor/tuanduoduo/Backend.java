@@ -1,11 +1,16 @@
 package com.selvolor.tuanduoduo;
 
 import android.os.Looper;
+import android.widget.EditText;
+
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class Backend {
 
+    private static final File LOG = new File("target/backend.log");
     private static Process process;
 
     private Backend() {
@@ -33,7 +39,7 @@ public final class Backend {
             process = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), "server.Main",
                     "--port", String.valueOf(port), "--seed", "stubs/server/seed")
                     .redirectErrorStream(true)
-                    .redirectOutput(ProcessBuilder.Redirect.appendTo(new File("target/backend.log")))
+                    .redirectOutput(ProcessBuilder.Redirect.to(LOG))
                     .start();
             long end = System.currentTimeMillis() + 20000;
             while (true) {
@@ -57,6 +63,32 @@ public final class Backend {
             process.destroy();
             process = null;
         }
+    }
+
+    /** The SMS code the stand-in sent to that mobile last (it prints each one to its log). */
+    public static String smsCode(String mobile) {
+        String code = null;
+        try {
+            for (String line : Files.readAllLines(LOG.toPath(), StandardCharsets.UTF_8)) {
+                if (line.startsWith("SMS code for " + mobile + ": ")) {
+                    code = line.substring(line.lastIndexOf(' ') + 1);
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return code;
+    }
+
+    /** Logs that mobile in as a person does: LoginActivity, ask for the code, type it, log in. */
+    public static void logIn(String mobile) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etxt_phone)).setText(mobile);
+        login.findViewById(R.id.getyanzhengma).performClick();
+        idleUntil(() -> smsCode(mobile) != null);
+        ((EditText) login.findViewById(R.id.etxt_pwd)).setText(smsCode(mobile));
+        login.findViewById(R.id.btn_login).performClick();
+        idleUntil(() -> TDDApplication.getInstance().isLogIn());
     }
 
     /** Runs the main looper until the condition holds (the answers arrive on OkHttp's threads). */

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.support.v7.widget.RecyclerView;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,13 +19,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,16 +52,22 @@ public final class Start {
     }
 
     @RunWith(RobolectricTestRunner.class)
+    @Config(qualifiers = "w411dp-h891dp")
     public static class Run {
 
         @Test
         public void start() {
             Activity main = toMain();
-            Backend.idleUntil(() -> texts(main.getWindow().getDecorView()).size() > 12);
+            RecyclerView home = main.findViewById(R.id.recycler_view);
+            Backend.idleUntil(() -> home.getChildCount() > 3);
             System.out.println("== MainActivity, home tab ==");
-            for (String text : texts(main.getWindow().getDecorView())) {
-                System.out.println(text);
+            Set<String> seen = new LinkedHashSet<>(texts(main.getWindow().getDecorView()));
+            while (home.canScrollVertically(1)) {
+                home.scrollBy(0, home.getHeight() / 2);
+                shadowOf(Looper.getMainLooper()).idle();
+                seen.addAll(texts(main.getWindow().getDecorView()));
             }
+            seen.forEach(System.out::println);
         }
     }
 
@@ -90,7 +100,7 @@ public final class Start {
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
 
-    /** The texts a person sees: shown TextViews with text, in screen order. */
+    /** The texts a person sees: shown TextViews with their text (or hint), in screen order. */
     static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         collect(view, out);
@@ -102,7 +112,8 @@ public final class Start {
             return;
         }
         if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
+            TextView textView = (TextView) view;
+            CharSequence text = textView.getText().length() > 0 ? textView.getText() : textView.getHint();
             if (text != null && text.toString().trim().length() > 0) {
                 out.add(text.toString().trim());
             }
