@@ -72,7 +72,7 @@ public final class Start {
     }
 
     /** From the launcher to MainActivity as a first-run user goes: agree, grant, wait. */
-    static Activity toMain() {
+    public static Activity toMain() {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog agreement = ShadowDialog.getLatestDialog();
@@ -101,7 +101,7 @@ public final class Start {
     }
 
     /** The texts a person sees: shown TextViews with their text (or hint), in screen order. */
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         collect(view, out);
         return out;
