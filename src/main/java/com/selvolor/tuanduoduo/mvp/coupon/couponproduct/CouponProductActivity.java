@@ -78,10 +78,10 @@ public class CouponProductActivity extends BaseMvpActivity<CouponProductPresente
     String order = "desc";
     int page = 1;
     /**
-     * Stays null until a tab click or the filter's confirm button assigns it. Reload and load-more
-     * send it as it is; initData sends "0" directly.
+     * "0" (no category) until a tab click or the filter's confirm button assigns it, as initData
+     * sends it; reload and load-more send it as it is.
      */
-    private String categoryId;
+    private String categoryId = "0";
     /**
      * Total page count from the presenter's setTotlePages. Load-more stops once page reaches it.
      */
