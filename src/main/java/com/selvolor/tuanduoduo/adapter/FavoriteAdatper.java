@@ -84,7 +84,7 @@ public class FavoriteAdatper extends RecyclerView.Adapter<FavoriteAdatper.Favori
 
                 //长按删除收藏
                 onItemClickListener.deleteCollection(listBean);
-                return false;
+                return true;
             }
         });
 
