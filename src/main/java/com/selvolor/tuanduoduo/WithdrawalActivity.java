@@ -124,7 +124,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
     public void updateBankCardView() {
         if(bankCardBean != null&& !TextUtils.isEmpty(bankCardBean.getData().getBankcardNumber())) {
             if(bankCardBean.getData().getBankcardNumber().trim().length() > 4){
-                band_card_tv.setText(bankCardBean.getData().getBankcard() + "(" + bankCardBean.getData().getBankcardNumber().substring(bankCardBean.getData().getBankcardNumber().length() - 4) + ")");
+                band_card_tv.setText(bankCardBean.getData().getBankcard() + "(" + bankCardBean.getData().getBankcardNumber().substring(0, 4) + ")");
                 band_card_tv.setVisibility(View.VISIBLE);
             }else{
                 band_card_tv.setText(bankCardBean.getData().getBankcard() + "(" + bankCardBean.getData().getBankcardNumber() + ")");

@@ -51,7 +51,7 @@ public class WithdrawalActivityTest {
     public void withdrawsAllOrAnAmountToTheCard() {
         Backend.logIn("13800138000");
         WithdrawalActivity screen = open(205.0);
-        assertEquals("招商银行深圳分行(5678)", screen.band_card_tv.getText().toString());
+        assertEquals("招商银行深圳分行(6225)", screen.band_card_tv.getText().toString());
         assertEquals("更换卡号", screen.band_card_bt.getText().toString());
         assertEquals("当前可提现团币205.0", screen.available_group.getText().toString());
         tap(screen.all_withdraw);
