@@ -18,6 +18,7 @@ import com.selvolor.tuanduoduo.adapter.AddressAdapter;
 import com.selvolor.tuanduoduo.adapter.BaseAdapter;
 import com.selvolor.tuanduoduo.bean.AddressBean;
 import com.selvolor.tuanduoduo.bean.BaseBean;
+import com.selvolor.tuanduoduo.mvp.createorder.CreateOrderActivity;
 import com.selvolor.tuanduoduo.http.OkHttpHelper;
 import com.selvolor.tuanduoduo.http.SpotsCallBack;
 import com.selvolor.tuanduoduo.utils.PreferencesUtils;
@@ -36,11 +37,6 @@ import java.util.Map;
  */
 public class AddressListActivity extends BaseActivity implements AddressAdapter.AddressLisneter {
 
-    /**
-     * Result code of a picked address. The callers compare it with their SELECT_ADDRESS field,
-     * which they never assign, so it is 0 (the value RESULT_OK would not match).
-     */
-    public static final int RESULT_SELECT_ADDRESS = 0;
     private static final int REQUEST_EDIT_ADDRESS = 1;
 
     ImageView ivBack;
@@ -105,7 +101,9 @@ public class AddressListActivity extends BaseActivity implements AddressAdapter.
                 if (jumpAddress == 1) {
                     Intent intent = new Intent();
                     intent.putExtra("address", address);
-                    setResult(RESULT_SELECT_ADDRESS, intent);
+                    // The pickers' callers (CreateOrderActivity, MyPrizesDetailActivity) compare
+                    // the result code with their public SELECT_ADDRESS, the code a pick answers.
+                    setResult(CreateOrderActivity.SELECT_ADDRESS, intent);
                     finish();
                 } else {
                     Intent intent = new Intent(mContext, AddressAddActivity.class);

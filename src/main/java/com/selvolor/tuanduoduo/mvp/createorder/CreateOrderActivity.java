@@ -501,6 +501,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
             group_price.setText("-  " + Utils.priceFormat(0));
             group_price.setTag(0);
             group_money_cb.setChecked(false);
+            changeOrderPrice(false);
         }
         if (checkOutBean.getData() != null && checkOutBean.getData().isContainPhysical()) {
             rl_addr.setVisibility(View.VISIBLE);
