@@ -145,6 +145,7 @@ public class OrderDetailActivity extends BaseActivity {
         orderId = getIntent().getIntExtra("orderId", 0);
         initView();
         getOrderDetail();
+        getBalance();
     }
 
     private void getOrderDetail() {
