@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -15,8 +16,10 @@ import com.selvolor.tuanduoduo.AddressListActivity;
 import com.selvolor.tuanduoduo.AssembleDetailActivity;
 import com.selvolor.tuanduoduo.Backend;
 import com.selvolor.tuanduoduo.Contants;
+import com.selvolor.tuanduoduo.LoginActivity;
 import com.selvolor.tuanduoduo.R;
 import com.selvolor.tuanduoduo.Start;
+import com.selvolor.tuanduoduo.TDDApplication;
 import com.selvolor.tuanduoduo.utils.PreferencesUtils;
 import com.selvolor.tuanduoduo.widget.flowlayout.TagFlowLayout;
 import com.selvolor.tuanduoduo.wxapi.WXPayEntryActivity;
@@ -34,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
@@ -58,6 +60,21 @@ public class CreateOrderActivityTest {
     @AfterClass
     public static void stopBackend() {
         Backend.stop();
+    }
+
+    /**
+     * Backend.logIn, but waiting for this login's own SMS code: on a repeat login of a mobile
+     * Backend.logIn may read the code of the last one, which the new request has voided.
+     */
+    private static void logIn(String mobile) {
+        String before = Backend.smsCode(mobile);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etxt_phone)).setText(mobile);
+        login.findViewById(R.id.getyanzhengma).performClick();
+        Backend.idleUntil(() -> Backend.smsCode(mobile) != null && !Backend.smsCode(mobile).equals(before));
+        ((EditText) login.findViewById(R.id.etxt_pwd)).setText(Backend.smsCode(mobile));
+        login.findViewById(R.id.btn_login).performClick();
+        Backend.idleUntil(() -> TDDApplication.getInstance().isLogIn());
     }
 
     /** data of a stand-in answer (the test's own set-up, as the cart or goods screens would do). */
@@ -105,11 +122,10 @@ public class CreateOrderActivityTest {
 
     /** Taps submit, confirms the group-coin dialog when it shows, and returns the screen started next. */
     private static Intent submit(CreateOrderActivity activity) {
-        Dialog before = ShadowDialog.getLatestDialog();
         activity.findViewById(R.id.btn_createOrder).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog != before && dialog.isShowing()) {
+        if (dialog != null && dialog.findViewById(R.id.btnConfirm) != null) {
             dialog.findViewById(R.id.btnConfirm).performClick();
         }
         Backend.idleUntil(activity::isFinishing);
@@ -125,7 +141,7 @@ public class CreateOrderActivityTest {
 
     @Test
     public void cartCheckoutPaysTheTotalAfterCouponAndCoins() {
-        Backend.logIn("13900139000");
+        logIn("13900139000");
         String cartId = call("app/usercart/add", "userType=ANDROID&userId=2&goodsId=1181003&productId=10&number=1").getAsString();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateOrderActivity.class);
         intent.putExtra("pageType", "shopping_car");
@@ -145,7 +161,7 @@ public class CreateOrderActivityTest {
 
     @Test
     public void buyNowWithAnotherAddressAndAMessageWithoutCoins() {
-        Backend.logIn("13800138000");
+        logIn("13800138000");
         CreateOrderActivity activity = open(buyNow(1, 1181013, 32, ""));
         activity.findViewById(R.id.rl_addr).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -173,7 +189,7 @@ public class CreateOrderActivityTest {
 
     @Test
     public void aCouponChosenInThePickerIsTheOneUsed() {
-        Backend.logIn("13800138000");
+        logIn("13800138000");
         CreateOrderActivity activity = open(buyNow(1, 1181000, 1, ""));
         assertTrue(Start.texts(activity.getWindow().getDecorView()).contains("已选1张，优惠¥200"));
         activity.findViewById(R.id.coupon_lv).performClick();
@@ -193,7 +209,7 @@ public class CreateOrderActivityTest {
 
     @Test
     public void withoutCoinsTheAmountPaidStillTakesOffTheCoupon() {
-        Backend.logIn("13700137000");
+        logIn("13700137000");
         call("app/couponnew/add", "userType=ANDROID&userId=3&couponId=1");
         CreateOrderActivity activity = open(buyNow(3, 1181003, 10, ""));
         assertTrue(Start.texts(activity.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(
@@ -206,7 +222,7 @@ public class CreateOrderActivityTest {
 
     @Test
     public void nothingDueIsPaidAtOnceAndShowsSuccess() {
-        Backend.logIn("13500135000");
+        logIn("13500135000");
         Intent next = submit(open(buyNow(4, 1181003, 10, "")));
         assertEquals(WXPayEntryActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Contants.ZEROPAY_SUCCESS, next.getStringExtra("statusTag"));
@@ -216,7 +232,7 @@ public class CreateOrderActivityTest {
 
     @Test
     public void aGroupWithNothingDueOpensTheGroup() {
-        Backend.logIn("13500135000");
+        logIn("13500135000");
         CreateOrderActivity activity = open(buyNow(4, 1181018, 38, "open_regiment"));
         assertEquals(View.GONE, activity.findViewById(R.id.rl_addr).getVisibility());
         Intent next = submit(activity);
@@ -227,7 +243,7 @@ public class CreateOrderActivityTest {
 
     @Test
     public void noAddressIsRefusedBeforeAnyOrder() {
-        Backend.logIn("13511112222");
+        logIn("13511112222");
         Application app = RuntimeEnvironment.getApplication();
         int userId = PreferencesUtils.getInt(app, "userId", 0);
         CreateOrderActivity activity = open(buyNow(userId, 1181003, 10, ""));
