@@ -9,7 +9,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -51,23 +50,8 @@ public class AddressListActivityTest {
         Backend.stop();
     }
 
-    /**
-     * Backend.logIn, but waiting for this login's own SMS code: on a repeat login of a mobile
-     * Backend.logIn may read the code of the last one, which the new request has voided.
-     */
-    private static void logIn(String mobile) {
-        String before = Backend.smsCode(mobile);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.etxt_phone)).setText(mobile);
-        login.findViewById(R.id.getyanzhengma).performClick();
-        Backend.idleUntil(() -> Backend.smsCode(mobile) != null && !Backend.smsCode(mobile).equals(before));
-        ((EditText) login.findViewById(R.id.etxt_pwd)).setText(Backend.smsCode(mobile));
-        login.findViewById(R.id.btn_login).performClick();
-        Backend.idleUntil(() -> TDDApplication.getInstance().isLogIn());
-    }
-
     private static AddressListActivity openList(String mobile, int rowsExpected) {
-        logIn(mobile);
+        Backend.logIn(mobile);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddressListActivity.class);
         intent.putExtra("jumpAddress", 0);
         AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class, intent).setup().get();
@@ -179,7 +163,7 @@ public class AddressListActivityTest {
 
     @Test
     public void emptyFieldsAreRefusedOneByOne() {
-        logIn("13800138000");
+        Backend.logIn("13800138000");
         AddressAddActivity add = Robolectric.buildActivity(AddressAddActivity.class).setup().get();
         String[] hints = {"请输入收货人姓名", "请输入正确的手机号码", "请选择所在地区", "请输入详细地址"};
         for (int i = 0; i < hints.length; i++) {

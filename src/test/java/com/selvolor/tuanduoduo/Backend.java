@@ -11,6 +11,8 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -67,25 +69,31 @@ public final class Backend {
 
     /** The SMS code the stand-in sent to that mobile last (it prints each one to its log). */
     public static String smsCode(String mobile) {
-        String code = null;
+        List<String> codes = smsCodes(mobile);
+        return codes.isEmpty() ? null : codes.get(codes.size() - 1);
+    }
+
+    private static List<String> smsCodes(String mobile) {
+        List<String> codes = new ArrayList<>();
         try {
             for (String line : Files.readAllLines(LOG.toPath(), StandardCharsets.UTF_8)) {
                 if (line.startsWith("SMS code for " + mobile + ": ")) {
-                    code = line.substring(line.lastIndexOf(' ') + 1);
+                    codes.add(line.substring(line.lastIndexOf(' ') + 1));
                 }
             }
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        return code;
+        return codes;
     }
 
     /** Logs that mobile in as a person does: LoginActivity, ask for the code, type it, log in. */
     public static void logIn(String mobile) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.etxt_phone)).setText(mobile);
+        int sent = smsCodes(mobile).size();
         login.findViewById(R.id.getyanzhengma).performClick();
-        idleUntil(() -> smsCode(mobile) != null);
+        idleUntil(() -> smsCodes(mobile).size() > sent);
         ((EditText) login.findViewById(R.id.etxt_pwd)).setText(smsCode(mobile));
         login.findViewById(R.id.btn_login).performClick();
         idleUntil(() -> TDDApplication.getInstance().isLogIn());

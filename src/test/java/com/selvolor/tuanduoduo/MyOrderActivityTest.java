@@ -7,7 +7,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.AfterClass;
@@ -48,21 +47,6 @@ public class MyOrderActivityTest {
         Backend.stop();
     }
 
-    /**
-     * Backend.logIn, but waiting for this login's own SMS code: on a repeat login of a mobile
-     * Backend.logIn may read the code of the last one, which the new request has voided.
-     */
-    private static void logIn(String mobile) {
-        String before = Backend.smsCode(mobile);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.etxt_phone)).setText(mobile);
-        login.findViewById(R.id.getyanzhengma).performClick();
-        Backend.idleUntil(() -> Backend.smsCode(mobile) != null && !Backend.smsCode(mobile).equals(before));
-        ((EditText) login.findViewById(R.id.etxt_pwd)).setText(Backend.smsCode(mobile));
-        login.findViewById(R.id.btn_login).performClick();
-        Backend.idleUntil(() -> TDDApplication.getInstance().isLogIn());
-    }
-
     private static String read(String pathAndQuery) throws IOException {
         try (InputStream in = new URL(System.getProperty("tdd.server") + "/tddmall/" + pathAndQuery).openStream()) {
             return new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
@@ -70,7 +54,7 @@ public class MyOrderActivityTest {
     }
 
     private static MyOrderActivity open(int tag, int state) {
-        logIn("13800138000");
+        Backend.logIn("13800138000");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class);
         intent.putExtra("tag", tag);
         intent.putExtra("state", state);

@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.selvolor.tuanduoduo.mvp.createorder.PrePayBean;
@@ -47,21 +45,6 @@ public class OrderDetailActivityTest {
         Backend.stop();
     }
 
-    /**
-     * Backend.logIn, but waiting for this login's own SMS code: on a repeat login of a mobile
-     * Backend.logIn may read the code of the last one, which the new request has voided.
-     */
-    private static void logIn(String mobile) {
-        String before = Backend.smsCode(mobile);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.etxt_phone)).setText(mobile);
-        login.findViewById(R.id.getyanzhengma).performClick();
-        Backend.idleUntil(() -> Backend.smsCode(mobile) != null && !Backend.smsCode(mobile).equals(before));
-        ((EditText) login.findViewById(R.id.etxt_pwd)).setText(Backend.smsCode(mobile));
-        login.findViewById(R.id.btn_login).performClick();
-        Backend.idleUntil(() -> TDDApplication.getInstance().isLogIn());
-    }
-
     /** A buy-now order placed at the stand-in as the checkout places it; its number. */
     private static String order(int userId, int number, String coins) {
         String cart = read("app/cart/fastadd?goodsId=1181003&productId=10&userId=" + userId + "&number=" + number);
@@ -86,7 +69,7 @@ public class OrderDetailActivityTest {
     }
 
     private static OrderDetailActivity open(String mobile, int orderId) {
-        logIn(mobile);
+        Backend.logIn(mobile);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
         intent.putExtra("orderId", orderId);
         OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -16,10 +15,8 @@ import com.selvolor.tuanduoduo.AddressListActivity;
 import com.selvolor.tuanduoduo.AssembleDetailActivity;
 import com.selvolor.tuanduoduo.Backend;
 import com.selvolor.tuanduoduo.Contants;
-import com.selvolor.tuanduoduo.LoginActivity;
 import com.selvolor.tuanduoduo.R;
 import com.selvolor.tuanduoduo.Start;
-import com.selvolor.tuanduoduo.TDDApplication;
 import com.selvolor.tuanduoduo.utils.PreferencesUtils;
 import com.selvolor.tuanduoduo.widget.flowlayout.TagFlowLayout;
 import com.selvolor.tuanduoduo.wxapi.WXPayEntryActivity;
@@ -60,21 +57,6 @@ public class CreateOrderActivityTest {
     @AfterClass
     public static void stopBackend() {
         Backend.stop();
-    }
-
-    /**
-     * Backend.logIn, but waiting for this login's own SMS code: on a repeat login of a mobile
-     * Backend.logIn may read the code of the last one, which the new request has voided.
-     */
-    private static void logIn(String mobile) {
-        String before = Backend.smsCode(mobile);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.etxt_phone)).setText(mobile);
-        login.findViewById(R.id.getyanzhengma).performClick();
-        Backend.idleUntil(() -> Backend.smsCode(mobile) != null && !Backend.smsCode(mobile).equals(before));
-        ((EditText) login.findViewById(R.id.etxt_pwd)).setText(Backend.smsCode(mobile));
-        login.findViewById(R.id.btn_login).performClick();
-        Backend.idleUntil(() -> TDDApplication.getInstance().isLogIn());
     }
 
     /** data of a stand-in answer (the test's own set-up, as the cart or goods screens would do). */
@@ -141,7 +123,7 @@ public class CreateOrderActivityTest {
 
     @Test
     public void cartCheckoutPaysTheTotalAfterCouponAndCoins() {
-        logIn("13900139000");
+        Backend.logIn("13900139000");
         String cartId = call("app/usercart/add", "userType=ANDROID&userId=2&goodsId=1181003&productId=10&number=1").getAsString();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateOrderActivity.class);
         intent.putExtra("pageType", "shopping_car");
@@ -161,7 +143,7 @@ public class CreateOrderActivityTest {
 
     @Test
     public void buyNowWithAnotherAddressAndAMessageWithoutCoins() {
-        logIn("13800138000");
+        Backend.logIn("13800138000");
         CreateOrderActivity activity = open(buyNow(1, 1181013, 32, ""));
         activity.findViewById(R.id.rl_addr).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -189,7 +171,7 @@ public class CreateOrderActivityTest {
 
     @Test
     public void aCouponChosenInThePickerIsTheOneUsed() {
-        logIn("13800138000");
+        Backend.logIn("13800138000");
         CreateOrderActivity activity = open(buyNow(1, 1181000, 1, ""));
         assertTrue(Start.texts(activity.getWindow().getDecorView()).contains("已选1张，优惠¥200"));
         activity.findViewById(R.id.coupon_lv).performClick();
@@ -209,7 +191,7 @@ public class CreateOrderActivityTest {
 
     @Test
     public void withoutCoinsTheAmountPaidStillTakesOffTheCoupon() {
-        logIn("13700137000");
+        Backend.logIn("13700137000");
         call("app/couponnew/add", "userType=ANDROID&userId=3&couponId=1");
         CreateOrderActivity activity = open(buyNow(3, 1181003, 10, ""));
         assertTrue(Start.texts(activity.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(
@@ -222,7 +204,7 @@ public class CreateOrderActivityTest {
 
     @Test
     public void nothingDueIsPaidAtOnceAndShowsSuccess() {
-        logIn("13500135000");
+        Backend.logIn("13500135000");
         Intent next = submit(open(buyNow(4, 1181003, 10, "")));
         assertEquals(WXPayEntryActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Contants.ZEROPAY_SUCCESS, next.getStringExtra("statusTag"));
@@ -232,7 +214,7 @@ public class CreateOrderActivityTest {
 
     @Test
     public void aGroupWithNothingDueOpensTheGroup() {
-        logIn("13500135000");
+        Backend.logIn("13500135000");
         CreateOrderActivity activity = open(buyNow(4, 1181018, 38, "open_regiment"));
         assertEquals(View.GONE, activity.findViewById(R.id.rl_addr).getVisibility());
         Intent next = submit(activity);
@@ -243,7 +225,7 @@ public class CreateOrderActivityTest {
 
     @Test
     public void noAddressIsRefusedBeforeAnyOrder() {
-        logIn("13511112222");
+        Backend.logIn("13511112222");
         Application app = RuntimeEnvironment.getApplication();
         int userId = PreferencesUtils.getInt(app, "userId", 0);
         CreateOrderActivity activity = open(buyNow(userId, 1181003, 10, ""));
