@@ -32,6 +32,9 @@ public class Catalog {
 
     static void register(Api api, final Store store) {
         api.on("app/version/findLastAppVersion", req -> lastVersion(store));
+        for (JsonObject v : Store.rows(store.table("appVersions"))) {
+            api.on(Api.route(java.net.URI.create(str(v, "apkUrl")).getPath()), req -> apk(v));
+        }
         api.on("app/home/index", req -> home(store, req));
         api.on("wx/goods/count", req -> onSale(store).size());
         api.on("wx/catalog/all", req -> catalogAll(store));
@@ -329,6 +332,20 @@ public class Catalog {
         o.addProperty("title", str(best, "title"));
         o.addProperty("content", str(best, "content"));
         return o;
+    }
+
+    /**
+     * The package file an appVersions row offers, a stand-in for the real apk: 64 KiB repeating its
+     * apkUrl.
+     */
+    static Object apk(JsonObject version) {
+        int size = 65536;
+        StringBuilder body = new StringBuilder(size);
+        while (body.length() < size) {
+            body.append(str(version, "apkUrl")).append('\n');
+        }
+        body.setLength(size);
+        return new Api.Raw("application/vnd.android.package-archive", body.toString());
     }
 
     /** The round of an activity that runs now, else the next one to come, else null. */
