@@ -39,7 +39,6 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -165,6 +164,21 @@ public class SplashActivityTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(65536, new File(install.getData().getPath()).length());
+    }
+
+    @Test
+    public void refusingStorageDropsTheUpdateAndGoesOn() {
+        offerVersion14(false);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        Dialog update = waitForDialogWith(R.id.number_progress_bar);
+        update.findViewById(R.id.tvConfirm).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(splash.get()).getLastRequestedPermission();
+        int[] denied = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        splash.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        splash.pause().resume();
+        assertFalse(update.isShowing());
+        assertTrue(waitForDialogWith(R.id.user_agreement).isShowing());
     }
 
     @Test

@@ -13,7 +13,6 @@ import com.selvolor.tuanduoduo.R;
 import com.selvolor.tuanduoduo.Start;
 import com.selvolor.tuanduoduo.widget.UnreadRemindView;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The mine tab of MainActivity, before and after a login. */
