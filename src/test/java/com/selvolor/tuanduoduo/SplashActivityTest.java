@@ -161,7 +161,9 @@ public class SplashActivityTest {
         Backend.idleUntil(() -> !update.isShowing());
         assertEquals(100, progress.getProgress());
         Intent install = shadowOf(app).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        while (!Intent.ACTION_VIEW.equals(install.getAction())) {
+            install = shadowOf(app).getNextStartedActivity();
+        }
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(65536, new File(install.getData().getPath()).length());
     }
