@@ -2,7 +2,6 @@ package com.selvolor.tuanduoduo;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
@@ -74,9 +73,9 @@ public final class Start {
     /** From the launcher to MainActivity as a first-run user goes: agree, grant, wait. */
     public static Activity toMain() {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog agreement = ShadowDialog.getLatestDialog();
-        agreement.findViewById(R.id.tvConfirm).performClick();
+        Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
         Application app = RuntimeEnvironment.getApplication();
         Intent next = null;
         ShadowActivity.PermissionsRequest answered = null;
@@ -92,7 +91,11 @@ public final class Start {
                 splash.pause().resume();
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            next = shadowOf(app).getNextStartedActivity();
+            for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (started.getComponent() != null && MainActivity.class.getName().equals(started.getComponent().getClassName())) {
+                    next = started;
+                }
+            }
         }
         if (next == null) {
             throw new AssertionError("SplashActivity did not go on to MainActivity");
