@@ -84,7 +84,7 @@ public class ContentClassDetailPersenter  extends BasePresenter<ContentClassDeta
     }
 
     @Override
-    public void addLook(String id, String articleOrClass) {
+    public void addLook(String articleOrClass, String id) {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("userId", PreferencesUtils.getInt(mContext, "userId", 0));
         hashMap.put("userType", "ANDROID");
