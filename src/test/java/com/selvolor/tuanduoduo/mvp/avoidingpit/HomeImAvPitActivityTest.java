@@ -1,0 +1,182 @@
+package com.selvolor.tuanduoduo.mvp.avoidingpit;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.selvolor.tuanduoduo.Backend;
+import com.selvolor.tuanduoduo.LoginActivity;
+import com.selvolor.tuanduoduo.R;
+import com.selvolor.tuanduoduo.Start;
+import com.selvolor.tuanduoduo.mvp.renovaclass.RenovaClassActivity;
+import com.selvolor.tuanduoduo.mvp.subject.detail.ContentDetailAcitivty;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 装修避坑: category tabs, their sub-menus and the pages of articles. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class HomeImAvPitActivityTest {
+
+    @BeforeClass
+    public static void up() {
+        Backend.restart();
+    }
+
+    @AfterClass
+    public static void down() {
+        Backend.stop();
+    }
+
+    private static HomeImAvPitActivity open() {
+        HomeImAvPitActivity screen = Robolectric.buildActivity(HomeImAvPitActivity.class).setup().get();
+        Backend.idleUntil(() -> texts(screen).contains("首付之后装修钱怎么留"));
+        return screen;
+    }
+
+    private static List<String> texts(HomeImAvPitActivity screen) {
+        return Start.texts(screen.getWindow().getDecorView());
+    }
+
+    private static boolean served(String route, String param) {
+        try {
+            for (String line : Files.readAllLines(Paths.get("target/backend.log"), StandardCharsets.UTF_8)) {
+                if (line.contains(" " + route + " ") && line.contains(param)) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Intent clickStarts(View view) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Taps the shown text, as a finger does: the nearest clickable view holding it takes the tap. */
+    private static void tap(View root, String text) {
+        View view = find(root, text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A finger drawn up over the list at its end, as far as to load more. */
+    private static void pullUp(HomeImAvPitFragment page) {
+        page.mRecyclerView.scrollToPosition(page.mRecyclerView.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View layout = page.refreshLayout;
+        float x = layout.getWidth() / 2f;
+        float from = layout.getHeight() * 0.9f;
+        float to = layout.getHeight() * 0.1f;
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, to, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void categoriesSubMenusAndPagesOfArticles() {
+        HomeImAvPitActivity screen = open();
+        List<String> shown = texts(screen);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("装修前", "装修中", "装修后", "全部", "预算", "设计")));
+
+        HomeImAvPitFragment all = screen.currentHomeImAvPitFragment;
+        assertEquals(10, all.mRecyclerView.getAdapter().getItemCount());
+        pullUp(all);
+        Backend.idleUntil(() -> all.mRecyclerView.getAdapter().getItemCount() == 15);
+        pullUp(all);
+        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+
+        tap(screen.getWindow().getDecorView(), "设计");
+        Backend.idleUntil(() -> screen.currentHomeImAvPitFragment != all && texts(screen).contains("动线设计避坑"));
+        assertEquals(3, screen.currentHomeImAvPitFragment.mRecyclerView.getAdapter().getItemCount());
+
+        tap(screen.getWindow().getDecorView(), "装修中");
+        Backend.idleUntil(() -> texts(screen).contains("插座位置怎么定"));
+        assertTrue(texts(screen).containsAll(java.util.Arrays.asList("水电", "泥瓦", "木作")));
+        Intent article = clickStarts(screen.currentHomeImAvPitFragment.mRecyclerView.getChildAt(0));
+        assertEquals(ContentDetailAcitivty.class.getName(), article.getComponent().getClassName());
+        assertEquals("subject_bi_type", article.getStringExtra("subject_type"));
+        assertEquals("17", article.getStringExtra("detailId"));
+    }
+
+    @Test
+    public void bannerPagesOpenTheClassAndACase() {
+        HomeImAvPitActivity screen = open();
+        ViewPager pages = (ViewPager) screen.banner.getChildAt(0);
+        List<String> opened = new ArrayList<>();
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            Intent intent = clickStarts(pages.getChildAt(i));
+            opened.add(intent.getComponent().getClassName() + " " + intent.getStringExtra("detailId"));
+        }
+        assertTrue(opened.toString(), opened.contains(RenovaClassActivity.class.getName() + " null"));
+        assertTrue(opened.toString(), opened.contains(ContentDetailAcitivty.class.getName() + " 2"));
+    }
+
+    @Test
+    public void applyingOnlineAsksForLoginThenRecordsTheRequestAndOpensTheChat() {
+        HomeImAvPitActivity screen = open();
+        View apply = screen.findViewById(R.id.online_application);
+        assertEquals(LoginActivity.class.getName(), clickStarts(apply).getComponent().getClassName());
+
+        Backend.logIn("13900001722");
+        ShadowLog.clear();
+        apply.performClick();
+        Backend.idleUntil(() -> served("app/dcService/addService", "type=12"));
+        assertFalse(ShadowLog.getLogsForTag("KfStartHelper").isEmpty());
+    }
+}
