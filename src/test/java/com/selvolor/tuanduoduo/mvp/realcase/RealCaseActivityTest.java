@@ -1,0 +1,189 @@
+package com.selvolor.tuanduoduo.mvp.realcase;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.selvolor.tuanduoduo.Backend;
+import com.selvolor.tuanduoduo.LoginActivity;
+import com.selvolor.tuanduoduo.R;
+import com.selvolor.tuanduoduo.SearchActivity;
+import com.selvolor.tuanduoduo.Start;
+import com.selvolor.tuanduoduo.mvp.subject.detail.ContentDetailAcitivty;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 真实案例: the paged list, its style / house-type / area filters, search, service. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class RealCaseActivityTest {
+
+    @BeforeClass
+    public static void up() {
+        Backend.restart();
+    }
+
+    @AfterClass
+    public static void down() {
+        Backend.stop();
+    }
+
+    private static ActivityController<RealCaseActivity> open() {
+        ActivityController<RealCaseActivity> controller = Robolectric.buildActivity(RealCaseActivity.class).setup();
+        Backend.idleUntil(() -> count(controller.get()) == 10);
+        return controller;
+    }
+
+    private static int count(RealCaseActivity screen) {
+        return screen.recycleview.getAdapter().getItemCount();
+    }
+
+    private static List<String> titles(RealCaseActivity screen) {
+        List<String> out = new ArrayList<>();
+        for (RealCaseBean.DataBean.ListBean item : screen.listBeanList) {
+            out.add(item.getTitle());
+        }
+        return out;
+    }
+
+    private static boolean served(String route, String param) {
+        try {
+            for (String line : Files.readAllLines(Paths.get("target/backend.log"), StandardCharsets.UTF_8)) {
+                if (line.contains(" " + route + " ") && line.contains(param)) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Intent clickStarts(View view) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
+        click(view);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens a filter's popup, sets its chips to exactly the given titles and confirms. */
+    private static void filter(RealCaseActivity screen, int button, String... chosen) {
+        click(screen.findViewById(button));
+        List<String> wanted = java.util.Arrays.asList(chosen);
+        for (int i = 0; i < screen.categoryRecycle.getChildCount(); i++) {
+            View chip = screen.categoryRecycle.getChildAt(i);
+            String title = ((TextView) chip.findViewById(R.id.title)).getText().toString();
+            if (wanted.contains(title) != ((android.widget.Checkable) chip).isChecked()) {
+                click(chip);
+            }
+        }
+        click(screen.tvConfirm);
+    }
+
+    private static void pullUp(RealCaseActivity screen) {
+        screen.recycleview.scrollToPosition(count(screen) - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View layout = screen.refreshLayout;
+        float x = layout.getWidth() / 2f;
+        float from = layout.getHeight() * 0.9f;
+        float to = layout.getHeight() * 0.1f;
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, to, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void pagesThroughTheCasesSearchesAndOpensOne() {
+        ActivityController<RealCaseActivity> controller = open();
+        RealCaseActivity screen = controller.get();
+        assertEquals("新中式大平层", titles(screen).get(0));
+        pullUp(screen);
+        Backend.idleUntil(() -> count(screen) == 12);
+        pullUp(screen);
+        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+
+        assertEquals(SearchActivity.class.getName(), clickStarts(screen.search_tv).getComponent().getClassName());
+
+        screen.recycleview.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent detail = clickStarts(screen.recycleview.getChildAt(0));
+        assertEquals(ContentDetailAcitivty.class.getName(), detail.getComponent().getClassName());
+        assertEquals("subject_realcase_type", detail.getStringExtra("subject_type"));
+        assertEquals("9", detail.getStringExtra("detailId"));
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Start.texts(screen.recycleview).contains("508"));
+    }
+
+    @Test
+    public void filtersNarrowTheListAndKeepTheirChoices() {
+        RealCaseActivity screen = open().get();
+        filter(screen, R.id.style_lv, "北欧", "日式");
+        Backend.idleUntil(() -> count(screen) == 5);
+        assertTrue(served("app/dccase/list", "caseStyle=2,4,") || served("app/dccase/list", "caseStyle=4,2,"));
+
+        filter(screen, R.id.area_lv, "90-120㎡");
+        Backend.idleUntil(() -> count(screen) == 2);
+        assertEquals(java.util.Arrays.asList("日式原木三居", "江景三居的北欧之家"), titles(screen));
+
+        filter(screen, R.id.apartment_lv, "一居");
+        Backend.idleUntil(() -> screen.nodata_lv.getVisibility() == View.VISIBLE);
+
+        // the style popup opens with its confirmed choice; cancel clears what it shows
+        click(screen.findViewById(R.id.style_lv));
+        assertEquals(2, screen.categoryRecycle.getSelectedList().size());
+        click(screen.tvCancel);
+        assertEquals(0, screen.categoryRecycle.getSelectedList().size());
+        click(screen.tvConfirm);
+        filter(screen, R.id.apartment_lv);
+        Backend.idleUntil(() -> count(screen) == 3);
+    }
+
+    @Test
+    public void customerServiceAsksForLoginThenRecordsTheRequestAndOpensTheChat() {
+        RealCaseActivity screen = open().get();
+        View service = screen.findViewById(R.id.online_customer);
+        assertEquals(LoginActivity.class.getName(), clickStarts(service).getComponent().getClassName());
+
+        Backend.logIn("13900001723");
+        ShadowLog.clear();
+        click(service);
+        Backend.idleUntil(() -> served("app/dcService/addService", "type=5"));
+        assertFalse(ShadowLog.getLogsForTag("KfStartHelper").isEmpty());
+    }
+}
