@@ -125,7 +125,7 @@ public class BrandIntroductionAdapter extends RecyclerView.Adapter<RecyclerView.
 
     public void setData(BrandDetail.DataBean mTitleData) {
         this.mTitleData = mTitleData;
-        notifyDataSetChanged();
+        notifyItemChanged(0);
     }
     /**
      * refreshData replaces the list and loadMoreData appends to it. Both rebind every row, which
@@ -309,6 +309,7 @@ public class BrandIntroductionAdapter extends RecyclerView.Adapter<RecyclerView.
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);//设置为垂直布局,这也是默认的
             mRecyclerView.setLayoutManager(layoutManager);
             mRecyclerView.setAdapter(brandIntroductionListAdapter);
+            brandIntroductionListAdapter.setData(bootomList);
         }else if(brandIntroductionListAdapter!=null){//加载更多
             brandIntroductionListAdapter.notifyDataSetChanged();
         }
