@@ -20,9 +20,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -55,14 +55,10 @@ public class WebViewActivityTest {
         return Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
     }
 
-    private static boolean served(String route, String param) {
+    private static boolean served(String route, String... params) {
         try {
-            for (String line : Files.readAllLines(Paths.get("target/backend.log"), StandardCharsets.UTF_8)) {
-                if (line.contains(" " + route + " ") && line.contains(param)) {
-                    return true;
-                }
-            }
-            return false;
+            return Files.readAllLines(Paths.get("target/backend.log")).stream()
+                    .anyMatch(l -> l.contains(" " + route + " ") && Arrays.stream(params).allMatch(l::contains));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

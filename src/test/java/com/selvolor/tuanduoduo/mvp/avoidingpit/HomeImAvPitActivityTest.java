@@ -1,6 +1,5 @@
 package com.selvolor.tuanduoduo.mvp.avoidingpit;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -8,7 +7,6 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.selvolor.tuanduoduo.Backend;
 import com.selvolor.tuanduoduo.LoginActivity;
@@ -29,10 +27,10 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -65,50 +63,20 @@ public class HomeImAvPitActivityTest {
         return Start.texts(screen.getWindow().getDecorView());
     }
 
-    private static boolean served(String route, String param) {
+    private static boolean served(String route, String... params) {
         try {
-            for (String line : Files.readAllLines(Paths.get("target/backend.log"), StandardCharsets.UTF_8)) {
-                if (line.contains(" " + route + " ") && line.contains(param)) {
-                    return true;
-                }
-            }
-            return false;
+            return Files.readAllLines(Paths.get("target/backend.log")).stream()
+                    .anyMatch(l -> l.contains(" " + route + " ") && Arrays.stream(params).allMatch(l::contains));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
     }
 
     private static Intent clickStarts(View view) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).clearNextStartedActivities();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(app).getNextStartedActivity();
-    }
-
-    /** Taps the shown text, as a finger does: the nearest clickable view holding it takes the tap. */
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** A finger drawn up over the list at its end, as far as to load more. */
@@ -116,15 +84,12 @@ public class HomeImAvPitActivityTest {
         page.mRecyclerView.scrollToPosition(page.mRecyclerView.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         View layout = page.refreshLayout;
-        float x = layout.getWidth() / 2f;
-        float from = layout.getHeight() * 0.9f;
-        float to = layout.getHeight() * 0.1f;
+        float x = layout.getWidth() / 2f, from = layout.getHeight() * 0.9f, to = layout.getHeight() * 0.1f;
         long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, x, from + (to - from) * Math.min(i, 10) / 10, 0));
         }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, to, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -132,7 +97,7 @@ public class HomeImAvPitActivityTest {
     public void categoriesSubMenusAndPagesOfArticles() {
         HomeImAvPitActivity screen = open();
         List<String> shown = texts(screen);
-        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("装修前", "装修中", "装修后", "全部", "预算", "设计")));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("装修前", "装修中", "装修后", "全部", "预算", "设计")));
 
         HomeImAvPitFragment all = screen.currentHomeImAvPitFragment;
         assertEquals(10, all.mRecyclerView.getAdapter().getItemCount());
@@ -141,13 +106,13 @@ public class HomeImAvPitActivityTest {
         pullUp(all);
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
 
-        tap(screen.getWindow().getDecorView(), "设计");
+        screen.avoViewPagerIndicator.getChildAt(2).performClick();
         Backend.idleUntil(() -> screen.currentHomeImAvPitFragment != all && texts(screen).contains("动线设计避坑"));
         assertEquals(3, screen.currentHomeImAvPitFragment.mRecyclerView.getAdapter().getItemCount());
 
-        tap(screen.getWindow().getDecorView(), "装修中");
+        ((ViewGroup) screen.commontablayoutOne.getChildAt(0)).getChildAt(1).performClick();
         Backend.idleUntil(() -> texts(screen).contains("插座位置怎么定"));
-        assertTrue(texts(screen).containsAll(java.util.Arrays.asList("水电", "泥瓦", "木作")));
+        assertTrue(texts(screen).containsAll(Arrays.asList("水电", "泥瓦", "木作")));
         Intent article = clickStarts(screen.currentHomeImAvPitFragment.mRecyclerView.getChildAt(0));
         assertEquals(ContentDetailAcitivty.class.getName(), article.getComponent().getClassName());
         assertEquals("subject_bi_type", article.getStringExtra("subject_type"));

@@ -1,13 +1,11 @@
 package com.selvolor.tuanduoduo.mvp.gmactivity;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import com.selvolor.tuanduoduo.Backend;
 import com.selvolor.tuanduoduo.LoginActivity;
-import com.selvolor.tuanduoduo.R;
 import com.selvolor.tuanduoduo.Start;
 import com.selvolor.tuanduoduo.WebViewActivity;
 
@@ -22,9 +20,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -58,28 +56,20 @@ public class GMAcActivityTest {
         return Start.texts(screen.getWindow().getDecorView());
     }
 
-    private static int served(String route, String... params) {
-        int n = 0;
+    private static long served(String route, String... params) {
         try {
-            for (String line : Files.readAllLines(Paths.get("target/backend.log"), StandardCharsets.UTF_8)) {
-                boolean all = line.contains(" " + route + " ");
-                for (String p : params) {
-                    all &= line.contains(p);
-                }
-                n += all ? 1 : 0;
-            }
-            return n;
+            return Files.readAllLines(Paths.get("target/backend.log")).stream()
+                    .filter(l -> l.contains(" " + route + " ") && Arrays.stream(params).allMatch(l::contains)).count();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
     }
 
     private static Intent clickStarts(View view) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).clearNextStartedActivities();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(app).getNextStartedActivity();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
@@ -108,11 +98,11 @@ public class GMAcActivityTest {
         // sharing asks the stand-in for a share record once, then hands the card to WeChat's SDK
         ShadowLog.clear();
         screen.share_btn.performClick();
-        Backend.idleUntil(() -> served("app/share/add", "type=4", "shareActivityId=1") == 1);
+        Backend.idleUntil(() -> served("app/share/add", "type=4", "shareActivityId=1") == 1L);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         screen.share_btn.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, served("app/share/add"));
+        assertEquals(1L, served("app/share/add"));
         assertEquals(2, ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().filter(l -> l.msg.startsWith("sendReq")).count());
     }
 

@@ -1,6 +1,5 @@
 package com.selvolor.tuanduoduo.mvp.realcase;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -28,10 +27,10 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -72,24 +71,19 @@ public class RealCaseActivityTest {
         return out;
     }
 
-    private static boolean served(String route, String param) {
+    private static boolean served(String route, String... params) {
         try {
-            for (String line : Files.readAllLines(Paths.get("target/backend.log"), StandardCharsets.UTF_8)) {
-                if (line.contains(" " + route + " ") && line.contains(param)) {
-                    return true;
-                }
-            }
-            return false;
+            return Files.readAllLines(Paths.get("target/backend.log")).stream()
+                    .anyMatch(l -> l.contains(" " + route + " ") && Arrays.stream(params).allMatch(l::contains));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
     }
 
     private static Intent clickStarts(View view) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).clearNextStartedActivities();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         click(view);
-        return shadowOf(app).getNextStartedActivity();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static void click(View view) {
@@ -100,7 +94,7 @@ public class RealCaseActivityTest {
     /** Opens a filter's popup, sets its chips to exactly the given titles and confirms. */
     private static void filter(RealCaseActivity screen, int button, String... chosen) {
         click(screen.findViewById(button));
-        List<String> wanted = java.util.Arrays.asList(chosen);
+        List<String> wanted = Arrays.asList(chosen);
         for (int i = 0; i < screen.categoryRecycle.getChildCount(); i++) {
             View chip = screen.categoryRecycle.getChildAt(i);
             String title = ((TextView) chip.findViewById(R.id.title)).getText().toString();
@@ -115,15 +109,12 @@ public class RealCaseActivityTest {
         screen.recycleview.scrollToPosition(count(screen) - 1);
         shadowOf(Looper.getMainLooper()).idle();
         View layout = screen.refreshLayout;
-        float x = layout.getWidth() / 2f;
-        float from = layout.getHeight() * 0.9f;
-        float to = layout.getHeight() * 0.1f;
+        float x = layout.getWidth() / 2f, from = layout.getHeight() * 0.9f, to = layout.getHeight() * 0.1f;
         long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, x, from + (to - from) * Math.min(i, 10) / 10, 0));
         }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, to, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -159,7 +150,7 @@ public class RealCaseActivityTest {
 
         filter(screen, R.id.area_lv, "90-120㎡");
         Backend.idleUntil(() -> count(screen) == 2);
-        assertEquals(java.util.Arrays.asList("日式原木三居", "江景三居的北欧之家"), titles(screen));
+        assertEquals(Arrays.asList("日式原木三居", "江景三居的北欧之家"), titles(screen));
 
         filter(screen, R.id.apartment_lv, "一居");
         Backend.idleUntil(() -> screen.nodata_lv.getVisibility() == View.VISIBLE);

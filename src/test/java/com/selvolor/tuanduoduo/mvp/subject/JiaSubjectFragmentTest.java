@@ -1,6 +1,5 @@
 package com.selvolor.tuanduoduo.mvp.subject;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -12,6 +11,7 @@ import android.view.View;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.selvolor.tuanduoduo.Backend;
 import com.selvolor.tuanduoduo.LoginActivity;
+import com.selvolor.tuanduoduo.MainActivity;
 import com.selvolor.tuanduoduo.R;
 import com.selvolor.tuanduoduo.Start;
 import com.selvolor.tuanduoduo.WebViewActivity;
@@ -22,15 +22,16 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -56,7 +57,8 @@ public class JiaSubjectFragmentTest {
     private RecyclerView home;
 
     private void openHome() {
-        AppCompatActivity main = (AppCompatActivity) Start.toMain();
+        // MainActivity as the splash starts it, with a plain intent
+        AppCompatActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
         Backend.idleUntil(() -> find(main.getSupportFragmentManager()) != null);
         home = find(main.getSupportFragmentManager()).getView().findViewById(R.id.recyclerview);
@@ -81,21 +83,16 @@ public class JiaSubjectFragmentTest {
     }
 
     private static Intent clickStarts(View view) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).clearNextStartedActivities();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(app).getNextStartedActivity();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    private static boolean served(String route, String param) {
+    private static boolean served(String route, String... params) {
         try {
-            for (String line : Files.readAllLines(Paths.get("target/backend.log"), StandardCharsets.UTF_8)) {
-                if (line.contains(" " + route + " ") && line.contains(param)) {
-                    return true;
-                }
-            }
-            return false;
+            return Files.readAllLines(Paths.get("target/backend.log")).stream()
+                    .anyMatch(l -> l.contains(" " + route + " ") && Arrays.stream(params).allMatch(l::contains));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -1,6 +1,5 @@
 package com.selvolor.tuanduoduo.mvp.subject.detail;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -24,9 +23,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -64,27 +63,18 @@ public class ContentDetailAcitivtyTest {
 
     private static boolean served(String route, String... params) {
         try {
-            for (String line : Files.readAllLines(Paths.get("target/backend.log"), StandardCharsets.UTF_8)) {
-                boolean all = line.contains(" " + route + " ");
-                for (String p : params) {
-                    all &= line.contains(p);
-                }
-                if (all) {
-                    return true;
-                }
-            }
-            return false;
+            return Files.readAllLines(Paths.get("target/backend.log")).stream()
+                    .anyMatch(l -> l.contains(" " + route + " ") && Arrays.stream(params).allMatch(l::contains));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
     }
 
     private static Intent clickStarts(View view) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).clearNextStartedActivities();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(app).getNextStartedActivity();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /**
