@@ -1145,8 +1145,8 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
     }
 
     /**
-     * The BottomDialog is created once and keeps the content view it got then. Later calls only
-     * show it again.
+     * The BottomDialog is created once; each call gives it the coupon view of the latest load, so
+     * a reload (e.g. after login) shows the current coupons, and shows it.
      */
     private void showCouponPopup2() {
         if (bottomDialog == null) {
@@ -1154,6 +1154,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
             bottomDialog.setContentView(view_popu_coupon);
             bottomDialog.show();
         } else {
+            bottomDialog.setContentView(view_popu_coupon);
             bottomDialog.show();
         }
     }
