@@ -1004,6 +1004,18 @@ public class Commerce {
         return group;
     }
 
+    /** The id of the first group of the goods that the user may join, or 0 when there is none. */
+    static int firstJoinable(Store store, JsonObject user, int goodsId) {
+        for (JsonObject group : store.where("groupBuys", "goodsId", goodsId)) {
+            try {
+                return id(joinableGroup(store, user, goodsId, id(group)));
+            } catch (Api.Fail closedOrOwn) {
+                // try the next one
+            }
+        }
+        return 0;
+    }
+
     static Object fastAdd(Store store, Api.Req req) {
         JsonObject user = Users.user(store, req);
         checkInnerBuy(user, req);
@@ -1012,6 +1024,10 @@ public class Commerce {
         String force = req.str("forceGoodsType", "common");
         int assembleId = req.num("assembleId", 0);
         if ("offered".equals(force)) {
+            if (assembleId == 0) {
+                // the detail page's "join now" names no group: the first one open to the user
+                assembleId = firstJoinable(store, user, id(goods));
+            }
             joinableGroup(store, user, id(goods), assembleId);
         }
         JsonObject row = new JsonObject();
