@@ -100,8 +100,9 @@ public class ShopCarFragment extends BaseMvpFragment<ShopPresenteer> implements 
      */
     private ArrayList<ShopCarBean.DataBean.UserCartProductVoListBean> selectAllProducts = new ArrayList<>();
     /**
-     * The currently selected items. They are the same objects as in the adapter's lists, so a
-     * status set through either list shows in both. Quantities are matched by cart id.
+     * The currently selected items. They are the same objects as in the full list, so a status
+     * set through either list shows in both; the price-drop list holds copies, so quantities and
+     * deselection are matched by cart id.
      */
     private ArrayList<ShopCarBean.DataBean.UserCartProductVoListBean> selectProducts = new ArrayList<>();
     /**
@@ -184,8 +185,8 @@ public class ShopCarFragment extends BaseMvpFragment<ShopPresenteer> implements 
      */
     public void requestData(int type, int dataType) {
         // dataType 0 loads the full list and any other value loads the price-drop list; type is
-        // passed to the presenter as is. The tab colours and flags change only when switching
-        // tabs, and titleType is left as it is.
+        // passed to the presenter as is. The tab colours, flags and titleType change only when
+        // switching tabs.
         if (dataType == 0) {
             if (mShopPresenteer != null) {
                 mShopPresenteer.getAllData(type);
@@ -197,6 +198,7 @@ public class ShopCarFragment extends BaseMvpFragment<ShopPresenteer> implements 
                 tvReductionPrice.setTextColor(getResources().getColor(R.color.normal_text_color));
                 isCheckedAllTitle = true;
                 isCheckedDisTitle = false;
+                titleType = 0;
             }
         } else {
             if (mShopPresenteer != null) {
@@ -209,6 +211,7 @@ public class ShopCarFragment extends BaseMvpFragment<ShopPresenteer> implements 
                 tvReductionPrice.setTextColor(getResources().getColor(R.color.red));
                 isCheckedAllTitle = false;
                 isCheckedDisTitle = true;
+                titleType = 1;
             }
         }
     }
@@ -243,6 +246,7 @@ public class ShopCarFragment extends BaseMvpFragment<ShopPresenteer> implements 
                     status = 1;
                     // Selecting goes through selectItem, which adds the item to selectProducts and
                     // recalculates the totals.
+                    selectProducts2.get(item).setNumber(num);
                     selectItem(true, selectProducts2, item, false);
                 } else {
                     //改变选中数据中对应商品的数量
@@ -460,7 +464,7 @@ public class ShopCarFragment extends BaseMvpFragment<ShopPresenteer> implements 
                 selectProducts.add(selectShopCarList.get(item));
             } else {//非选中
                 selectShopCarList.get(item).setStatus(false);
-                selectProducts.remove(selectShopCarList.get(item));
+                selectProducts.removeIf(p -> p.getCartId() == selectShopCarList.get(item).getCartId());
             }
         }
         shopCarAdapter.notifyDataSetChanged();
