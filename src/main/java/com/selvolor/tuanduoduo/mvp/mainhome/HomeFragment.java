@@ -310,7 +310,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements
             return;
         }
         // A reload clears the category selection and the tab state and restores the default
-        // name/desc sort from page 1. categoryId itself is kept.
+        // name/desc sort from page 1 over all categories.
         setDialogType(true);
         if (categoryAdapter != null) {
             categoryAdapter.notifyDataChanged();
@@ -321,6 +321,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements
         sort = "name";
         order = "desc";
         page = 1;
+        categoryId = "";
 
         homePresenter.getHomeData();
         homePresenter.getSearchNum();
@@ -682,9 +683,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements
                 if (selectedList.size() > 0) {
                     page = 1;
                     // Joins the selected category ids with commas, for example ids 3 and 7 become
-                    // "3,7". The string goes straight into the request and is not stored in
-                    // categoryId, so later sort, reload and load-more calls still use the
-                    // categoryId field.
+                    // "3,7". It is kept in categoryId, so later sort and load-more calls keep it.
                     StringBuffer buffer = new StringBuffer();
                     int index = 0;
                     for (Integer pos : selectedList) {
@@ -699,13 +698,15 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements
                             buffer.append(",");
                         }
                     }
-                    homePresenter.getHomeBottomData(sort, order, page, buffer.toString());
+                    categoryId = buffer.toString();
+                    homePresenter.getHomeBottomData(sort, order, page, categoryId);
                     popWindow.dismiss();
                 } else {
 
                     // Confirming with nothing selected reloads page 1 with no category filter.
                     page = 1;
-                    homePresenter.getHomeBottomData(sort, order, page, "");
+                    categoryId = "";
+                    homePresenter.getHomeBottomData(sort, order, page, categoryId);
                     popWindow.dismiss();
                 }
                 // This is an item position across all sub-adapters, not an adapter index. It

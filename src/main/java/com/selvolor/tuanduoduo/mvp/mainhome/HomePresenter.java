@@ -53,9 +53,10 @@ class HomePresenter extends BasePresenter<HomeContract.View> implements HomeCont
         if (bean.getErrno() == 0) {
           if (bean.getData() == null) {
             mView.showEmptyPage();
+          } else {
+            mView.hintErrorPage();
+            mView.showHomeData(bean.getData());
           }
-          mView.hintErrorPage();
-          mView.showHomeData(bean.getData());
         }
       }
 
