@@ -332,9 +332,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         final String  decorationType = mTestTopicListGoods.getDecorationType();
         final int id= mTestTopicListGoods.getDecorationContent().getId();
         // decorationType "1", "3" and "4" open ContentDetailAcitivty, each with a different
-        // subject_type; "2" opens ContentClassDetailActivity. "2" passes detailId as an int while
-        // the others pass a String, so each receiver must read the matching extra type. Any other
-        // value ignores the tap.
+        // subject_type; "2" opens ContentClassDetailActivity. Any other value ignores the tap.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -345,7 +343,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     context.startActivity(intent);
                 } else if ("2".equals(decorationType)) {
                     Intent reservationIntent = new Intent(context, ContentClassDetailActivity.class);
-                    reservationIntent.putExtra("detailId", id);
+                    reservationIntent.putExtra("detailId", id + "");
                     context.startActivity(reservationIntent);
                 } else if ("3".equals(decorationType)) {
                     Intent intent = new Intent(context, ContentDetailAcitivty.class);

@@ -112,9 +112,7 @@ public class HomeDcTopicAdapter extends DelegateAdapter.Adapter<HomeDcTopicAdapt
                     mContext.startActivity(intent);
                 } else if ("2".equals(decorationType)) {
                     Intent intent = new Intent(mContext, ContentClassDetailActivity.class);
-                    // The id goes as an int extra here but as a string in the other branches. Each
-                    // receiving activity must read it with the matching type.
-                    intent.putExtra("detailId", id);
+                    intent.putExtra("detailId", id + "");
                     mContext.startActivity(intent);
 
                 } else if ("3".equals(decorationType)) {

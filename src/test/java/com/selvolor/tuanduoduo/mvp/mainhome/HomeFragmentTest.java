@@ -8,7 +8,10 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
@@ -21,8 +24,12 @@ import com.selvolor.tuanduoduo.SearchActivity;
 import com.selvolor.tuanduoduo.SeckillListActivity;
 import com.selvolor.tuanduoduo.SellWellMoreActivity;
 import com.selvolor.tuanduoduo.Start;
+import com.selvolor.tuanduoduo.WebViewActivity;
+import com.selvolor.tuanduoduo.mvp.coupon.CouponActivity;
+import com.selvolor.tuanduoduo.mvp.gmactivity.GMAcActivity;
 import com.selvolor.tuanduoduo.mvp.goodsdetail.GoodsDetailActivity;
 import com.selvolor.tuanduoduo.mvp.home.BrandDetailActivity;
+import com.selvolor.tuanduoduo.mvp.subject.classdetail.ContentClassDetailActivity;
 import com.selvolor.tuanduoduo.mvp.subject.detail.ContentDetailAcitivty;
 import com.selvolor.tuanduoduo.widget.flowlayout.TagFlowLayout2;
 
@@ -32,14 +39,20 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -117,16 +130,74 @@ public class HomeFragmentTest {
         assertEquals(BrandDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("1001001", intent.getStringExtra("id"));
 
-        View topic = find(R.id.tv_read);
+        find(R.id.tv_read);
         texts.addAll(Start.texts(list));
-        ((View) topic.getParent().getParent()).performClick();
-        intent = next();
-        assertEquals(ContentDetailAcitivty.class.getName(), intent.getComponent().getClassName());
-        assertEquals("1", intent.getStringExtra("detailId"));
-        assertEquals("subject_realcase_type", intent.getStringExtra("subject_type"));
         for (String text : new String[]{"正品保障", "限时秒杀", "全棉四件套", "拼团", "北欧布艺三人沙发",
                 "热销榜", "NO.1", "品牌馆", "装修专题", "江景三居的北欧之家"}) {
             assertTrue(text + " in " + texts, texts.contains(text));
+        }
+    }
+
+    @Test
+    public void bannerAndAdTapsOpenCouponsTheShareActivityAndWebPages() {
+        openHome();
+        ViewPager pager = (ViewPager) ((ViewGroup) find(R.id.banner)).getChildAt(0);
+        List<Intent> opened = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            for (int c = 0; c < pager.getChildCount(); c++) {
+                if (pager.getChildAt(c).getLeft() == pager.getScrollX()) {
+                    pager.getChildAt(c).performClick();
+                }
+            }
+            opened.add(next());
+            pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        find(R.id.order_groupmoney).performClick();
+        opened.add(next());
+        Class<?>[] screens = {CouponActivity.class, GMAcActivity.class, WebViewActivity.class, WebViewActivity.class};
+        for (int i = 0; i < screens.length; i++) {
+            assertEquals(screens[i].getName(), opened.get(i).getComponent().getClassName());
+        }
+
+        Activity coupons = Robolectric.buildActivity(CouponActivity.class, opened.get(0)).setup().get();
+        Backend.idleUntil(() -> Start.texts(coupons.getWindow().getDecorView()).contains("满1000元可用"));
+        assertEquals("1", opened.get(1).getStringExtra("webview_url"));
+        Activity share = Robolectric.buildActivity(GMAcActivity.class, opened.get(1)).setup().get();
+        Backend.idleUntil(() -> Start.texts(share.getWindow().getDecorView()).contains("北欧布艺三人沙发"));
+        Activity spring = Robolectric.buildActivity(WebViewActivity.class, opened.get(2)).setup().get();
+        assertEquals("http://127.0.0.1/hd/spring.html", shadowOf((WebView) spring.findViewById(R.id.webView)).getLastLoadedUrl());
+        Activity invite = Robolectric.buildActivity(WebViewActivity.class, opened.get(3)).setup().get();
+        assertEquals("http://127.0.0.1/hd/invite.html", shadowOf((WebView) invite.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals("TuanDuoDuo", ((TextView) invite.findViewById(R.id.tv_common_title)).getText().toString());
+    }
+
+    @Test
+    public void theTopicOpensItsCaseOrClass() throws Exception {
+        openHome();
+        topic().performClick();
+        Intent intent = next();
+        assertEquals(ContentDetailAcitivty.class.getName(), intent.getComponent().getClassName());
+        assertEquals("subject_realcase_type", intent.getStringExtra("subject_type"));
+        Activity detail = Robolectric.buildActivity(ContentDetailAcitivty.class, intent).setup().get();
+        Backend.idleUntil(() -> Start.texts(detail.getWindow().getDecorView()).contains("陈设计师"));
+
+        // a stand-in whose home topic is class 1
+        String backend = System.getProperty("tdd.server");
+        Process classes = standIn("\"decorationType\": \"1\", \"id\": 1", "\"decorationType\": \"2\", \"id\": 1");
+        try {
+            list.scrollToPosition(0);
+            shadowOf(Looper.getMainLooper()).idle();
+            pull(300);
+            Backend.idleUntil(() -> Start.texts(topic()).contains("小户型收纳怎么做"));
+            topic().performClick();
+            intent = next();
+            assertEquals(ContentClassDetailActivity.class.getName(), intent.getComponent().getClassName());
+            Activity lesson = Robolectric.buildActivity(ContentClassDetailActivity.class, intent).setup().get();
+            Backend.idleUntil(() -> Start.texts(lesson.getWindow().getDecorView()).contains("王工长"));
+        } finally {
+            classes.destroy();
+            System.setProperty("tdd.server", backend);
         }
     }
 
@@ -260,6 +331,31 @@ public class HomeFragmentTest {
         return names;
     }
 
+    /** Another stand-in, from the seed with one change to catalog.json, that the app now asks. */
+    private static Process standIn(String from, String to) throws IOException, InterruptedException {
+        Path seed = Files.createTempDirectory("seed");
+        for (File file : new File("stubs/server/seed").listFiles()) {
+            String json = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+            Files.write(seed.resolve(file.getName()), json.replace(from, to).getBytes(StandardCharsets.UTF_8));
+        }
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        Process process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+                System.getProperty("java.class.path"), "server.Main", "--port", String.valueOf(port),
+                "--seed", seed.toString()).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+        while (true) {
+            try (Socket ignored = new Socket("127.0.0.1", port)) {
+                break;
+            } catch (IOException notYet) {
+                Thread.sleep(50);
+            }
+        }
+        System.setProperty("tdd.server", "http://127.0.0.1:" + port);
+        return process;
+    }
+
     /** The shown window (a popup's) that holds the view. */
     private static View popup(int id) {
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
@@ -270,6 +366,10 @@ public class HomeFragmentTest {
             }
         }
         throw new AssertionError("no window shows it");
+    }
+
+    private View topic() {
+        return (View) find(R.id.tv_read).getParent().getParent();
     }
 
     /** Scrolls the home list from its top until the view shows. */
