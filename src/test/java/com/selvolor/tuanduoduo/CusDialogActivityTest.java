@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -36,13 +37,15 @@ public class CusDialogActivityTest {
 
     @Test
     public void aNewUserClaimsTheCoinsAndTheEntryGoes() {
-        Activity main = Start.toMain();
-        while (shadowOf(main.getApplication()).getNextStartedActivity() != null) {
+        Activity main = Robolectric.buildActivity(MainActivity.class, home()).setup().get();
+        View entry = main.findViewById(R.id.new_comer);
+        Backend.idleUntil(() -> entry.getVisibility() == View.VISIBLE);
+        while (shadowOf(main).getNextStartedActivityForResult() != null) {
             // the dialog a first run opens before any login
         }
         Backend.logIn("13900139000");
-        View entry = main.findViewById(R.id.new_comer);
-        Backend.idleUntil(() -> entry.getVisibility() == View.VISIBLE);
+        // the home reloads for the user and, on its tab, opens the dialog by itself once more
+        Backend.idleUntil(() -> shadowOf(main).getNextStartedActivityForResult() != null);
         entry.performClick();
         ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(CusDialogActivity.class.getName(), asked.intent.getComponent().getClassName());
@@ -64,8 +67,8 @@ public class CusDialogActivityTest {
 
     @Test
     public void loggedOutTheDialogAndTheEntryAskForALoginAndTheDialogShowsOnTwoRunsOnly() {
-        Activity main = Start.toMain();
-        Intent shown = shadowOf(main.getApplication()).getNextStartedActivity();
+        Activity main = Robolectric.buildActivity(MainActivity.class, home()).setup().get();
+        Intent shown = relaunchShown(main);
         assertEquals(CusDialogActivity.class.getName(), shown.getComponent().getClassName());
         CusDialogActivity dialog = Robolectric.buildActivity(CusDialogActivity.class, shown).setup().get();
         dialog.newBtn.performClick();
@@ -84,8 +87,17 @@ public class CusDialogActivityTest {
         assertNull(relaunch());
     }
 
+    /** The plain intent SplashActivity starts MainActivity with. */
+    private static Intent home() {
+        return new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+    }
+
+    /** Another launch of the home; what it opened once its home data came. */
     private static Intent relaunch() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return relaunchShown(Robolectric.buildActivity(MainActivity.class, home()).setup().get());
+    }
+
+    private static Intent relaunchShown(Activity main) {
         View entry = main.findViewById(R.id.new_comer);
         Backend.idleUntil(() -> entry.getVisibility() == View.VISIBLE);
         return shadowOf(main.getApplication()).getNextStartedActivity();

@@ -19,6 +19,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.selvolor.tuanduoduo.AssembleMoreActivity;
 import com.selvolor.tuanduoduo.Backend;
 import com.selvolor.tuanduoduo.LoginActivity;
+import com.selvolor.tuanduoduo.MainActivity;
 import com.selvolor.tuanduoduo.R;
 import com.selvolor.tuanduoduo.SearchActivity;
 import com.selvolor.tuanduoduo.SeckillListActivity;
@@ -41,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -83,8 +85,10 @@ public class HomeFragmentTest {
         Backend.stop();
     }
 
+    /** MainActivity from the plain intent SplashActivity starts it with, its home tab loaded. */
     private void openHome() {
-        main = Start.toMain();
+        main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
         for (Fragment fragment : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
             if (fragment instanceof HomeFragment) {
                 home = (HomeFragment) fragment;
@@ -101,14 +105,22 @@ public class HomeFragmentTest {
     public void sectionsShowTheHomeDataAndOpenTheirScreens() {
         openHome();
         List<String> texts = new ArrayList<>();
+        ((RecyclerView) find(R.id.rv_channel)).getChildAt(0).performClick();
+        Intent channel = next();
+        assertEquals(WebViewActivity.class.getName(), channel.getComponent().getClassName());
+        assertEquals("平台保障协议", channel.getStringExtra("title"));
         View seckill = find(R.id.seckill_lv);
         texts.addAll(Start.texts(list));
         TextView seconds = main.findViewById(R.id.seckill_seconds);
         String before = seconds.getText().toString();
         Backend.idleUntil(() -> !seconds.getText().toString().equals(before));
         assertEquals("距结束", ((TextView) main.findViewById(R.id.seckill_data_title)).getText().toString());
-        seckill.performClick();
+        ((RecyclerView) main.findViewById(R.id.seckill_recyclerview)).getChildAt(0).performClick();
         Intent intent = next();
+        assertEquals(GoodsDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("1", intent.getStringExtra("activityId"));
+        seckill.performClick();
+        intent = next();
         assertEquals(SeckillListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("activityId", 0));
 
