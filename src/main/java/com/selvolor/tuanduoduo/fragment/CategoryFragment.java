@@ -240,9 +240,6 @@ public class CategoryFragment extends BaseFragment {
                 JiaSubjectFragment jiaSubjectFragment = JiaSubjectFragment.newInstance(categoryListBean.getId());
                 mFragments.add(jiaSubjectFragment);
             } else {
-                // After this loop, categoryId holds the id of the last category that is not
-                // 1005000.
-                categoryId = categoryListBean.getId();
                 CategoryMvpFragment categoryMvpFragment = CategoryMvpFragment.newInstance(String.valueOf(categoryListBean.getId()));
                 mFragments.add(categoryMvpFragment);
             }
@@ -278,6 +275,8 @@ public class CategoryFragment extends BaseFragment {
                     CategoryMvpFragment categoryMvpFragment = (CategoryMvpFragment) mFragments.get(0);
                     categoryMvpFragment.requestData();
                 }
+                // A jump that came before the tabs existed opens its category now.
+                jumpGivenCategory(categoryId);
             }
         }
     }
