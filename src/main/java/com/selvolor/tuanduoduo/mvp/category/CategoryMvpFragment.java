@@ -63,6 +63,8 @@ public class CategoryMvpFragment extends BaseMvpFragment<CategoryPresenter>
     private String order = "desc";
     private int page = 1;
     private int pages;
+    /** The second-level filter of the goods on screen ("" for none); load-more asks with it too. */
+    private String twoLevelCategoryIds = "";
     private String categoryId;
 
     private View classContentView;
@@ -135,7 +137,7 @@ public class CategoryMvpFragment extends BaseMvpFragment<CategoryPresenter>
                     // toast.
                     if (page < pages) {
                         page++;
-                        categoryPresenter.requestBottomData(sort, order, page, categoryId, "");
+                        categoryPresenter.requestBottomData(sort, order, page, categoryId, twoLevelCategoryIds);
                     } else {
                         if (homeBottomLineAdapter != null) {
                             homeBottomLineAdapter.setShowLine();
@@ -302,6 +304,7 @@ public class CategoryMvpFragment extends BaseMvpFragment<CategoryPresenter>
      */
     public void requestData() {
         categoryPresenter.requestData(categoryId);
+        twoLevelCategoryIds = "";
         categoryPresenter.requestBottomData(sort, order, page, categoryId, "");
     }
 
@@ -325,6 +328,7 @@ public class CategoryMvpFragment extends BaseMvpFragment<CategoryPresenter>
         page = 1;
 
         categoryPresenter.requestData(categoryId);
+        twoLevelCategoryIds = "";
         categoryPresenter.requestBottomData(sort, order, page, categoryId, "");
     }
 
@@ -348,6 +352,7 @@ public class CategoryMvpFragment extends BaseMvpFragment<CategoryPresenter>
         sort = "name";
         order = "desc";
         page = 1;
+        twoLevelCategoryIds = "";
         categoryPresenter.requestBottomData(sort, order, page, categoryId, "");
     }
 
@@ -356,6 +361,7 @@ public class CategoryMvpFragment extends BaseMvpFragment<CategoryPresenter>
         sort = "sales";
         order = "desc";
         page = 1;
+        twoLevelCategoryIds = "";
         categoryPresenter.requestBottomData(sort, order, page, categoryId, "");
     }
 
@@ -367,6 +373,7 @@ public class CategoryMvpFragment extends BaseMvpFragment<CategoryPresenter>
     public void onPriceClick(TextView tvPrice) {
         sort = "price";
         page = 1;
+        twoLevelCategoryIds = "";
         if (order.equals("desc")) {
             order = "asc";
             Drawable price = mContext.getResources().getDrawable(R.mipmap.price_selected);
@@ -451,10 +458,12 @@ public class CategoryMvpFragment extends BaseMvpFragment<CategoryPresenter>
                             sb.append(",");
                         }
                     }
+                    twoLevelCategoryIds = sb.toString();
                     categoryPresenter.requestBottomData(sort, order, page, categoryId, sb.toString());
                     popWindow.dismiss();
                 } else {
                     page = 1;
+                    twoLevelCategoryIds = "";
                     categoryPresenter.requestBottomData(sort, order, page, categoryId, "");
                     popWindow.dismiss();
                 }
