@@ -132,6 +132,8 @@ public class SearchActivity extends BaseActivity {
     private List<String> recordList = new ArrayList<>();
     private List<String> hotList = new ArrayList<>();
     private int orderBy = 0;
+    /** Sort, order and category filter of the results on screen; load-more asks with them too. */
+    private String listSort = "name", listOrder = "", listCategoryId = "0";
     private PopWindow popWindow;
 
     @Override
@@ -311,6 +313,9 @@ public class SearchActivity extends BaseActivity {
     private OkHttpHelper okHttpHelper = OkHttpHelper.getInstance();
 
     private void initSearchList(String keyword, String sort, String order, String categoryId) {
+        listSort = sort;
+        listOrder = order;
+        listCategoryId = categoryId;
         searchContent.setVisibility(View.GONE);
         searchList.setVisibility(View.VISIBLE);
         // Query parameters for the goods list. city and province are empty and userId is 0 when
@@ -498,7 +503,7 @@ public class SearchActivity extends BaseActivity {
                     if (page < pages) {
                         tv_bottom_info.setVisibility(View.GONE);
                         page++;
-                        initSearchList(keyword, "name", "", String.valueOf(0));
+                        initSearchList(keyword, listSort, listOrder, listCategoryId);
                     } else {
                         tv_bottom_info.setVisibility(View.VISIBLE);
                         ToastUtils.show(mContext, mContext.getResources().getString(R.string.no_more_data));
