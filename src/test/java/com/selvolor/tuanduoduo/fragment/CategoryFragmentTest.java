@@ -1,9 +1,6 @@
 package com.selvolor.tuanduoduo.fragment;
 
-import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -16,7 +13,6 @@ import com.selvolor.tuanduoduo.Backend;
 import com.selvolor.tuanduoduo.MainActivity;
 import com.selvolor.tuanduoduo.R;
 import com.selvolor.tuanduoduo.SearchActivity;
-import com.selvolor.tuanduoduo.SplashActivity;
 import com.selvolor.tuanduoduo.Start;
 import com.selvolor.tuanduoduo.bean.goodsdetail.MessageEvent;
 import com.selvolor.tuanduoduo.mvp.category.CategoryMvpFragment;
@@ -28,15 +24,10 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -70,7 +61,7 @@ public class CategoryFragmentTest {
 
     @Test
     public void aTabPerTopCategoryTheGoodsCountAndTheDecorationPage() {
-        main = toMain();
+        main = (AppCompatActivity) Start.toMain();
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
         Backend.idleUntil(() -> tabs() != null && tabs().getChildCount() == 4);
         assertEquals(Arrays.asList("装修", "家具", "家纺", "厨卫"), Start.texts(tabs()));
@@ -100,7 +91,7 @@ public class CategoryFragmentTest {
 
     @Test
     public void withoutAnAnswerTheTabOffersARetry() {
-        main = toMain();
+        main = (AppCompatActivity) Start.toMain();
         Backend.stop();
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
         Backend.idleUntil(() -> category() != null && Start.texts(category()).contains("点击重试"));
@@ -113,7 +104,7 @@ public class CategoryFragmentTest {
 
     @Test
     public void aJumpSelectsTheTabOfItsCategoryBeforeAndAfterTheTabsExist() {
-        main = toMain();
+        main = (AppCompatActivity) Start.toMain();
         // the 分类 tab was never opened
         EventBus.getDefault().post(new MessageEvent("1005002", 4));
         Backend.idleUntil(() -> tabs() != null && tabs().getChildCount() == 4);
@@ -148,33 +139,5 @@ public class CategoryFragmentTest {
     private ViewGroup tabs() {
         ViewGroup bar = category() == null ? null : category().findViewById(R.id.SlidingTabLayout);
         return bar == null ? null : (ViewGroup) bar.getChildAt(0);
-    }
-
-    /**
-     * As Start.toMain, but waits for the agreement dialog itself: the loading dialog of the version
-     * check shows first and is still the latest one when its answer comes after the splash's setup.
-     */
-    private static AppCompatActivity toMain() {
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
-        Application app = RuntimeEnvironment.getApplication();
-        Intent next = null;
-        ShadowActivity.PermissionsRequest answered = null;
-        for (int round = 0; round < 6 && next == null; round++) {
-            ShadowActivity.PermissionsRequest asked = shadowOf(splash.get()).getLastRequestedPermission();
-            if (asked != null && asked != answered) {
-                answered = asked;
-                shadowOf(app).grantPermissions(asked.requestedPermissions);
-                int[] granted = new int[asked.requestedPermissions.length];
-                Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-                splash.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
-                splash.pause().resume();
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            next = shadowOf(app).getNextStartedActivity();
-        }
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
 }

@@ -1,8 +1,6 @@
 package com.selvolor.tuanduoduo.mvp.category;
 
-import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -20,23 +18,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selvolor.tuanduoduo.Backend;
-import com.selvolor.tuanduoduo.MainActivity;
 import com.selvolor.tuanduoduo.MoreActivity;
 import com.selvolor.tuanduoduo.R;
-import com.selvolor.tuanduoduo.SplashActivity;
 import com.selvolor.tuanduoduo.Start;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -46,7 +38,6 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -193,7 +184,7 @@ public class CategoryMvpFragmentTest {
 
     /** From the launcher to 分类 and its 家具 tab; returns the 家具 page once its goods are shown. */
     private static CategoryMvpFragment openFurniture() {
-        AppCompatActivity main = toMain();
+        AppCompatActivity main = (AppCompatActivity) Start.toMain();
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
         Backend.idleUntil(() -> main.findViewById(R.id.SlidingTabLayout) != null
                 && ((ViewGroup) ((ViewGroup) main.findViewById(R.id.SlidingTabLayout)).getChildAt(0)).getChildCount() == 4);
@@ -288,33 +279,5 @@ public class CategoryMvpFragmentTest {
         }
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - 600, 0));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * As Start.toMain, but waits for the agreement dialog itself: the loading dialog of the version
-     * check shows first and is still the latest one when its answer comes after the splash's setup.
-     */
-    private static AppCompatActivity toMain() {
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
-        Application app = RuntimeEnvironment.getApplication();
-        Intent next = null;
-        ShadowActivity.PermissionsRequest answered = null;
-        for (int round = 0; round < 6 && next == null; round++) {
-            ShadowActivity.PermissionsRequest asked = shadowOf(splash.get()).getLastRequestedPermission();
-            if (asked != null && asked != answered) {
-                answered = asked;
-                shadowOf(app).grantPermissions(asked.requestedPermissions);
-                int[] granted = new int[asked.requestedPermissions.length];
-                Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-                splash.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
-                splash.pause().resume();
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            next = shadowOf(app).getNextStartedActivity();
-        }
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
 }

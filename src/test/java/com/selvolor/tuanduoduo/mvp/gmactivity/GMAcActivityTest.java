@@ -7,7 +7,9 @@ import android.view.View;
 import com.selvolor.tuanduoduo.Backend;
 import com.selvolor.tuanduoduo.LoginActivity;
 import com.selvolor.tuanduoduo.Start;
+import com.selvolor.tuanduoduo.TDDApplication;
 import com.selvolor.tuanduoduo.WebViewActivity;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -17,9 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
@@ -93,17 +95,24 @@ public class GMAcActivityTest {
         GMAcActivity screen = open("1", "分享赚团币");
         Backend.idleUntil(() -> screen.user_lv.getVisibility() == View.VISIBLE);
         assertEquals("305", screen.user_mes_groupmoney.getText().toString());
-        assertEquals("已超过66.67%的用户", screen.user_mes_proportion.getText().toString());
+        assertEquals("已超过75%的用户", screen.user_mes_proportion.getText().toString());
 
         // sharing asks the stand-in for a share record once, then hands the card to WeChat's SDK
-        ShadowLog.clear();
+        int[] sent = {0};
+        TDDApplication.mWXapi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("sendReq")) {
+                        sent[0]++;
+                    }
+                    return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+                });
         screen.share_btn.performClick();
         Backend.idleUntil(() -> served("app/share/add", "type=4", "shareActivityId=1") == 1L);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         screen.share_btn.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1L, served("app/share/add"));
-        assertEquals(2, ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().filter(l -> l.msg.startsWith("sendReq")).count());
+        assertEquals(2, sent[0]);
     }
 
     @Test

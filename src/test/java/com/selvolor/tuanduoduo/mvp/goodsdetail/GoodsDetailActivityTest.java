@@ -23,7 +23,6 @@ import com.selvolor.tuanduoduo.LoginActivity;
 import com.selvolor.tuanduoduo.MainActivity;
 import com.selvolor.tuanduoduo.R;
 import com.selvolor.tuanduoduo.Start;
-import com.selvolor.tuanduoduo.TDDApplication;
 import com.selvolor.tuanduoduo.mvp.createorder.CreateOrderActivity;
 import com.selvolor.tuanduoduo.mvp.mycenter.footprint.MyFootprintActivity;
 import com.selvolor.tuanduoduo.mvp.shopcar.ShopCarFragment;
@@ -72,18 +71,6 @@ public class GoodsDetailActivityTest {
     @AfterClass
     public static void down() {
         Backend.stop();
-    }
-
-    /** Backend.logIn, but waiting for a new code: a mobile may log in again in this class. */
-    private static void logIn(String mobile) {
-        String old = Backend.smsCode(mobile);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.etxt_phone)).setText(mobile);
-        login.findViewById(R.id.getyanzhengma).performClick();
-        Backend.idleUntil(() -> Backend.smsCode(mobile) != null && !Backend.smsCode(mobile).equals(old));
-        ((EditText) login.findViewById(R.id.etxt_pwd)).setText(Backend.smsCode(mobile));
-        login.findViewById(R.id.btn_login).performClick();
-        Backend.idleUntil(() -> TDDApplication.getInstance().isLogIn());
     }
 
     private static GoodsDetailActivity open(String goodsId) {
@@ -210,7 +197,7 @@ public class GoodsDetailActivityTest {
 
     @Test
     public void groupsAreListedShownAndJoined() {
-        logIn("13600000001");
+        Backend.logIn("13600000001");
         GoodsDetailActivity a = open("1181018");
         assertEquals("立即参团", text(a, R.id.bt_single_content));
         assertEquals("1人在开团，可直接参与", text(a, R.id.assemble_num));
@@ -241,7 +228,7 @@ public class GoodsDetailActivityTest {
 
     @Test
     public void buttonsJoinAnOpenGroupOrStartOne() {
-        logIn("13600000002");
+        Backend.logIn("13600000002");
         GoodsDetailActivity joining = open("1181018");
         joining.findViewById(R.id.bt_single_by).performClick();
         PopupWindow popup = latestPopup();
@@ -301,7 +288,7 @@ public class GoodsDetailActivityTest {
         popup.getContentView().findViewById(R.id.rl_confirm).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
-        logIn("13600000003");
+        Backend.logIn("13600000003");
         assertOrderPage(confirm(popup, a), "common");
     }
 
@@ -312,7 +299,7 @@ public class GoodsDetailActivityTest {
         a.findViewById(R.id.ll_collection).performClick();
         Intent login = shadowOf(a).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        logIn("13800138000");
+        Backend.logIn("13800138000");
         shadowOf(a).receiveResult(login, Activity.RESULT_OK, null);
         quiet();
         assertEquals("已收藏", text(a, R.id.tv_collection));
@@ -334,7 +321,7 @@ public class GoodsDetailActivityTest {
         assertFalse(dialog.isShowing());
         Intent login = shadowOf(a).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        logIn("13600000005");
+        Backend.logIn("13600000005");
         shadowOf(a).receiveResult(login, Activity.RESULT_OK, null);
         quiet();
 
@@ -353,7 +340,7 @@ public class GoodsDetailActivityTest {
         a.findViewById(R.id.lv_share_save).performClick();
         Intent login = shadowOf(a).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        logIn("13600000006");
+        Backend.logIn("13600000006");
         shadowOf(a).receiveResult(login, Activity.RESULT_OK, null);
         quiet();
 
@@ -371,7 +358,7 @@ public class GoodsDetailActivityTest {
 
     @Test
     public void serviceTakesAPhoneNumberAndOpensChat() {
-        logIn("13600000007");
+        Backend.logIn("13600000007");
         GoodsDetailActivity a = open("1181020");
         a.findViewById(R.id.ll_gocustomer).performClick();
         dialogWith(R.id.btnConfirm).findViewById(R.id.btnConfirm).performClick();
@@ -394,7 +381,7 @@ public class GoodsDetailActivityTest {
 
     @Test
     public void aViewRecordsAFootprint() {
-        logIn("13600000008");
+        Backend.logIn("13600000008");
         open("1181017");
         MyFootprintActivity footprints = Robolectric.buildActivity(MyFootprintActivity.class).setup().get();
         RecyclerView rows = footprints.findViewById(R.id.recycler_view);

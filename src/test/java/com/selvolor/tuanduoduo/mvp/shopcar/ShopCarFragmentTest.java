@@ -17,7 +17,6 @@ import com.selvolor.tuanduoduo.LoginActivity;
 import com.selvolor.tuanduoduo.MainActivity;
 import com.selvolor.tuanduoduo.R;
 import com.selvolor.tuanduoduo.Start;
-import com.selvolor.tuanduoduo.TDDApplication;
 import com.selvolor.tuanduoduo.mvp.createorder.CreateOrderActivity;
 import com.selvolor.tuanduoduo.mvp.goodsdetail.GoodsDetailActivity;
 import com.selvolor.tuanduoduo.utils.PreferencesUtils;
@@ -68,18 +67,6 @@ public class ShopCarFragmentTest {
     @AfterClass
     public static void down() {
         Backend.stop();
-    }
-
-    /** Backend.logIn, but waiting for a new code: a mobile may log in again in this class. */
-    private static void logIn(String mobile) {
-        String old = Backend.smsCode(mobile);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.etxt_phone)).setText(mobile);
-        login.findViewById(R.id.getyanzhengma).performClick();
-        Backend.idleUntil(() -> Backend.smsCode(mobile) != null && !Backend.smsCode(mobile).equals(old));
-        ((EditText) login.findViewById(R.id.etxt_pwd)).setText(Backend.smsCode(mobile));
-        login.findViewById(R.id.btn_login).performClick();
-        Backend.idleUntil(() -> TDDApplication.getInstance().isLogIn());
     }
 
     /** Puts goods in a cart as the goods pages do (app/usercart/add); owner is "userId=.." or "anonymousId=..". */
@@ -203,7 +190,7 @@ public class ShopCarFragmentTest {
         cart.getView().findViewById(R.id.tv_commit).performClick();
         nextStarted(main, LoginActivity.class);
 
-        logIn("13900139000");
+        Backend.logIn("13900139000");
         Backend.idleUntil(() -> "全部（2）".equals(text(cart.getView(), R.id.tv_all)));
         assertEquals("", PreferencesUtils.getString(main, "anonymousId", ""));
         assertNotNull(row(cart, "轻奢整装套餐 100㎡"));
@@ -213,7 +200,7 @@ public class ShopCarFragmentTest {
     @Test
     public void rowsOfEveryKind() {
         MainActivity main = main();
-        logIn("13800138000");
+        Backend.logIn("13800138000");
         putInCart(user(), 1181018, 38, 1);
         ShopCarFragment cart = cart(main);
         assertEquals("全部（4）", text(cart.getView(), R.id.tv_all));
@@ -244,7 +231,7 @@ public class ShopCarFragmentTest {
     @Test
     public void deselectOnThePriceDroppedTab() {
         MainActivity main = main();
-        logIn("13800138000");
+        Backend.logIn("13800138000");
         ShopCarFragment cart = cart(main);
         tick(cart.checkbox);
         if (!text(cart.getView(), R.id.tv_commit).equals("结算(0)")) {
@@ -264,7 +251,7 @@ public class ShopCarFragmentTest {
     @Test
     public void totalsFollowTheSelectionAndTheStepper() {
         MainActivity main = main();
-        logIn("13600000011");
+        Backend.logIn("13600000011");
         putInCart(user(), 1181020, 41, 1);
         putInCart(user(), 1181021, 42, 1);
         ShopCarFragment cart = cart(main);
@@ -301,7 +288,7 @@ public class ShopCarFragmentTest {
     @Test
     public void specChangesThroughThePopup() {
         MainActivity main = main();
-        logIn("13600000012");
+        Backend.logIn("13600000012");
         putInCart(user(), 1181010, 26, 1);
         ShopCarFragment cart = cart(main);
         assertEquals("浅灰,3x2.7m", text(row(cart, "遮光窗帘"), R.id.tv_format));
@@ -319,7 +306,7 @@ public class ShopCarFragmentTest {
     @Test
     public void deleteAndMoveToFavourites() {
         MainActivity main = main();
-        logIn("13600000013");
+        Backend.logIn("13600000013");
         putInCart(user(), 1181020, 41, 1);
         putInCart(user(), 1181017, 37, 1);
         ShopCarFragment cart = cart(main);
@@ -342,7 +329,7 @@ public class ShopCarFragmentTest {
     @Test
     public void couponsAreClaimedInTheBottomDialog() {
         MainActivity main = main();
-        logIn("13600000014");
+        Backend.logIn("13600000014");
         putInCart(user(), 1181020, 41, 1);
         ShopCarFragment cart = cart(main);
         cart.getView().findViewById(R.id.ll_receive_coupon).performClick();
@@ -362,7 +349,7 @@ public class ShopCarFragmentTest {
     @Test
     public void settleOpensTheOrderPage() {
         MainActivity main = main();
-        logIn("13600000015");
+        Backend.logIn("13600000015");
         putInCart(user(), 1181020, 41, 1);
         putInCart(user(), 1181021, 42, 2);
         ShopCarFragment cart = cart(main);
@@ -375,7 +362,7 @@ public class ShopCarFragmentTest {
     @Test
     public void aCountdownEndReloadsTheTabShown() {
         MainActivity main = main();
-        logIn("13800138000");
+        Backend.logIn("13800138000");
         ShopCarFragment cart = cart(main);
         cart.getView().findViewById(R.id.tv_reduction_price).performClick();
         quiet();
