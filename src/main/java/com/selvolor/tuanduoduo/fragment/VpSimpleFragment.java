@@ -268,7 +268,7 @@ public class VpSimpleFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        handler.removeCallbacks(task);
+        handler.removeMessages(1);
         if (task != null) {
             task.cancel();
         }
