@@ -14,6 +14,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.UnaryOperator;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 public final class Backend {
 
     private static final File LOG = new File("target/backend.log");
+    private static final File SEED = new File("stubs/server/seed");
     private static Process process;
 
     private Backend() {
@@ -31,6 +33,31 @@ public final class Backend {
 
     /** A fresh stand-in from its seed, on a free port; the app's requests go there. */
     public static synchronized void restart() {
+        start(SEED);
+    }
+
+    /**
+     * A fresh stand-in, as restart() gives, from a copy of the seed (target/seed-edited) whose file
+     * fileName (e.g. "catalog.json") holds what edit makes of its text.
+     */
+    public static synchronized void restartWith(String fileName, UnaryOperator<String> edit) {
+        File copy = new File("target/seed-edited");
+        try {
+            Files.createDirectories(copy.toPath());
+            for (File file : SEED.listFiles()) {
+                String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+                if (file.getName().equals(fileName)) {
+                    text = edit.apply(text);
+                }
+                Files.write(new File(copy, file.getName()).toPath(), text.getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        start(copy);
+    }
+
+    private static void start(File seed) {
         stop();
         try {
             int port;
@@ -39,7 +66,7 @@ public final class Backend {
             }
             String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
             process = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), "server.Main",
-                    "--port", String.valueOf(port), "--seed", "stubs/server/seed")
+                    "--port", String.valueOf(port), "--seed", seed.getPath())
                     .redirectErrorStream(true)
                     .redirectOutput(ProcessBuilder.Redirect.to(LOG))
                     .start();

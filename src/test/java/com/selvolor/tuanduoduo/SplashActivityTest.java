@@ -29,12 +29,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.IOException;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -46,14 +40,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-    private static String seededServer;
-    /** A stand-in of this class's own, whose seed offers a version above the app's (13). */
-    private static Process newer;
+    /** Whether this test moved the app to a stand-in that offers a version above the app's (13). */
+    private boolean offered;
 
     @BeforeClass
     public static void startBackend() {
         Backend.restart();
-        seededServer = System.getProperty("tdd.server");
     }
 
     @AfterClass
@@ -63,22 +55,16 @@ public class SplashActivityTest {
 
     @After
     public void backToTheSeed() {
-        if (newer != null) {
-            newer.destroy();
-            newer = null;
+        if (offered) {
+            Backend.restart();
         }
-        System.setProperty("tdd.server", seededServer);
     }
 
     /** Starts a stand-in from a copy of the seed with version 14 added and points the app at it. */
-    private static void offerVersion14(boolean forced) {
-        try {
-            Path seed = Files.createTempDirectory("seed");
-            for (File f : new File("stubs/server/seed").listFiles()) {
-                Files.copy(f.toPath(), seed.resolve(f.getName()));
-            }
-            Path catalog = seed.resolve("catalog.json");
-            JsonObject tables = new JsonParser().parse(new String(Files.readAllBytes(catalog), StandardCharsets.UTF_8)).getAsJsonObject();
+    private void offerVersion14(boolean forced) {
+        offered = true;
+        Backend.restartWith("catalog.json", json -> {
+            JsonObject tables = new JsonParser().parse(json).getAsJsonObject();
             JsonObject v = new JsonObject();
             v.addProperty("id", 14);
             v.addProperty("versionCode", "14");
@@ -87,30 +73,8 @@ public class SplashActivityTest {
             v.addProperty("title", "1.1.14");
             v.addProperty("content", "更快\\n更稳");
             tables.getAsJsonArray("appVersions").add(v);
-            Files.write(catalog, tables.toString().getBytes(StandardCharsets.UTF_8));
-            int port;
-            try (ServerSocket socket = new ServerSocket(0)) {
-                port = socket.getLocalPort();
-            }
-            String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-            newer = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), "server.Main",
-                    "--port", String.valueOf(port), "--seed", seed.toString())
-                    .redirectErrorStream(true).redirectOutput(new File("target/backend-newer.log")).start();
-            long end = System.currentTimeMillis() + 20000;
-            while (true) {
-                try (Socket ignored = new Socket("127.0.0.1", port)) {
-                    break;
-                } catch (IOException notYet) {
-                    if (System.currentTimeMillis() > end) {
-                        throw new IllegalStateException("the stand-in did not start");
-                    }
-                    Thread.sleep(50);
-                }
-            }
-            System.setProperty("tdd.server", "http://127.0.0.1:" + port);
-        } catch (IOException | InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
+            return tables.toString();
+        });
     }
 
     private static Dialog waitForDialogWith(int id) {
@@ -192,7 +156,6 @@ public class SplashActivityTest {
         assertTrue(agreement.isShowing());
         assertFalse(splash.get().isFinishing());
 
-        backToTheSeed();
         offerVersion14(true);
         ActivityController<SplashActivity> forced = Robolectric.buildActivity(SplashActivity.class).setup();
         waitForDialogWith(R.id.number_progress_bar).findViewById(R.id.close).performClick();

@@ -31,13 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.IOException;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -58,54 +51,30 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w411dp-h891dp")
 public class CategoryMvpFragmentTest {
 
-    private static Process backend;
-
     @BeforeClass
-    public static void up() throws Exception {
-        File seed = new File("target/seed-issue13-category");
-        seed.mkdirs();
-        for (File f : new File("stubs/server/seed").listFiles()) {
-            Files.copy(f.toPath(), new File(seed, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
-        File file = new File(seed, "catalog.json");
-        JsonObject catalog = new JsonParser().parse(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-        JsonArray goods = catalog.getAsJsonArray("goods");
-        JsonObject sofa = goods.get(0).getAsJsonObject();
-        for (int i = 1; i <= 10; i++) {
-            JsonObject more = sofa.deepCopy();
-            more.addProperty("id", 1189000 + i);
-            more.addProperty("name", "布艺沙发" + i + "号");
-            more.addProperty("retailPrice", 1000 + 10 * i);
-            more.addProperty("sales", i);
-            goods.add(more);
-        }
-        JsonObject other = new JsonParser().parse("{id: 99, categoryId: 1005001, fenceType: 'other', fenceName: '其它',"
-                + " sortOrder: 9, goodsIds: [1181005]}").getAsJsonObject();
-        catalog.getAsJsonArray("fences").add(other);
-        Files.write(file.toPath(), catalog.toString().getBytes(StandardCharsets.UTF_8));
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-        backend = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), "server.Main",
-                "--port", String.valueOf(port), "--seed", seed.getPath())
-                .redirectErrorStream(true).redirectOutput(new File("target/backend-issue13-category.log")).start();
-        for (long end = System.currentTimeMillis() + 20000; ; Thread.sleep(50)) {
-            try (Socket ignored = new Socket("127.0.0.1", port)) {
-                break;
-            } catch (IOException notYet) {
-                if (System.currentTimeMillis() > end) {
-                    throw notYet;
-                }
+    public static void up() {
+        Backend.restartWith("catalog.json", json -> {
+            JsonObject catalog = new JsonParser().parse(json).getAsJsonObject();
+            JsonArray goods = catalog.getAsJsonArray("goods");
+            JsonObject sofa = goods.get(0).getAsJsonObject();
+            for (int i = 1; i <= 10; i++) {
+                JsonObject more = sofa.deepCopy();
+                more.addProperty("id", 1189000 + i);
+                more.addProperty("name", "布艺沙发" + i + "号");
+                more.addProperty("retailPrice", 1000 + 10 * i);
+                more.addProperty("sales", i);
+                goods.add(more);
             }
-        }
-        System.setProperty("tdd.server", "http://127.0.0.1:" + port);
+            JsonObject other = new JsonParser().parse("{id: 99, categoryId: 1005001, fenceType: 'other', fenceName: '其它',"
+                    + " sortOrder: 9, goodsIds: [1181005]}").getAsJsonObject();
+            catalog.getAsJsonArray("fences").add(other);
+            return catalog.toString();
+        });
     }
 
     @AfterClass
     public static void down() {
-        backend.destroy();
+        Backend.stop();
     }
 
     @Test

@@ -107,7 +107,8 @@ public class GMAcActivityTest {
                     return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
                 });
         screen.share_btn.performClick();
-        Backend.idleUntil(() -> served("app/share/add", "type=4", "shareActivityId=1") == 1L);
+        Backend.idleUntil(() -> sent[0] == 1);
+        assertEquals(1L, served("app/share/add", "type=4", "shareActivityId=1"));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         screen.share_btn.performClick();
         shadowOf(Looper.getMainLooper()).idle();

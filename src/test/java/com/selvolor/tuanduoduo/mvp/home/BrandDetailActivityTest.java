@@ -57,7 +57,9 @@ public class BrandDetailActivityTest {
         Backend.idleUntil(() -> goods(screen).get(0).equals("懒人豆袋沙发"));
         assertEquals(Arrays.asList("懒人豆袋沙发", "实木餐椅两把", "岩板餐桌"), goods(screen).subList(0, 3));
         screen.priceLv.performClick();
-        Backend.idleUntil(() -> goods(screen).get(1).equals("实木餐椅两把") && goods(screen).get(2).equals("岩板餐桌"));
+        // the cheapest three are also the best sellers: the fourth tells the orders apart
+        Backend.idleUntil(() -> goods(screen).get(1).equals("实木餐椅两把") && goods(screen).get(2).equals("岩板餐桌")
+                && goods(screen).get(3).equals("真皮单人沙发椅"));
         screen.priceLv.performClick();
         Backend.idleUntil(() -> goods(screen).get(0).equals("实木双人床"));
         screen.comprehensiveLv.performClick();

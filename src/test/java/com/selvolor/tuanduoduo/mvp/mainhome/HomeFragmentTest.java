@@ -47,14 +47,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -185,7 +180,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void theTopicOpensItsCaseOrClass() throws Exception {
+    public void theTopicOpensItsCaseOrClass() {
         openHome();
         topic().performClick();
         Intent intent = next();
@@ -195,8 +190,8 @@ public class HomeFragmentTest {
         Backend.idleUntil(() -> Start.texts(detail.getWindow().getDecorView()).contains("陈设计师"));
 
         // a stand-in whose home topic is class 1
-        String backend = System.getProperty("tdd.server");
-        Process classes = standIn("\"decorationType\": \"1\", \"id\": 1", "\"decorationType\": \"2\", \"id\": 1");
+        Backend.restartWith("catalog.json",
+                json -> json.replace("\"decorationType\": \"1\", \"id\": 1", "\"decorationType\": \"2\", \"id\": 1"));
         try {
             list.scrollToPosition(0);
             shadowOf(Looper.getMainLooper()).idle();
@@ -208,8 +203,7 @@ public class HomeFragmentTest {
             Activity lesson = Robolectric.buildActivity(ContentClassDetailActivity.class, intent).setup().get();
             Backend.idleUntil(() -> Start.texts(lesson.getWindow().getDecorView()).contains("王工长"));
         } finally {
-            classes.destroy();
-            System.setProperty("tdd.server", backend);
+            Backend.restart();
         }
     }
 
@@ -239,12 +233,13 @@ public class HomeFragmentTest {
         }
         assertEquals(5, tags.getSelectedList().size());
         popup.findViewById(R.id.tvConfirm).performClick();
-        Backend.idleUntil(() -> !goods().contains("不粘炒锅") && goods().size() == 10);
+        // the filtered first page has replaced the unfiltered one (which holds 定制榻榻米) before loading more
+        List<String> others = Arrays.asList("遮光窗帘", "恒温花洒套装", "智能马桶盖", "不粘炒锅", "刀具六件套",
+                "全屋定制衣柜", "定制榻榻米");
+        Backend.idleUntil(() -> goods().size() == 10 && goods().stream().noneMatch(others::contains));
         loadMore();
         Backend.idleUntil(() -> goods().size() > 10);
         assertEquals(15, goods().size());
-        List<String> others = Arrays.asList("遮光窗帘", "恒温花洒套装", "智能马桶盖", "不粘炒锅", "刀具六件套",
-                "全屋定制衣柜", "定制榻榻米");
         for (String name : goods()) {
             assertTrue(name, !others.contains(name));
         }
@@ -273,6 +268,9 @@ public class HomeFragmentTest {
         empty.start();
         try {
             System.setProperty("tdd.server", "http://127.0.0.1:" + empty.getAddress().getPort());
+            // a pull to refresh starts from the top of the list
+            list.scrollToPosition(0);
+            shadowOf(Looper.getMainLooper()).idle();
             pull(300);
             Backend.idleUntil(() -> asked.get() == 3);
             assertEquals(View.VISIBLE, page.getVisibility());
@@ -341,31 +339,6 @@ public class HomeFragmentTest {
             names.add(holder.goodsContent.getText().toString());
         }
         return names;
-    }
-
-    /** Another stand-in, from the seed with one change to catalog.json, that the app now asks. */
-    private static Process standIn(String from, String to) throws IOException, InterruptedException {
-        Path seed = Files.createTempDirectory("seed");
-        for (File file : new File("stubs/server/seed").listFiles()) {
-            String json = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-            Files.write(seed.resolve(file.getName()), json.replace(from, to).getBytes(StandardCharsets.UTF_8));
-        }
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        Process process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
-                System.getProperty("java.class.path"), "server.Main", "--port", String.valueOf(port),
-                "--seed", seed.toString()).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
-        while (true) {
-            try (Socket ignored = new Socket("127.0.0.1", port)) {
-                break;
-            } catch (IOException notYet) {
-                Thread.sleep(50);
-            }
-        }
-        System.setProperty("tdd.server", "http://127.0.0.1:" + port);
-        return process;
     }
 
     /** The shown window (a popup's) that holds the view. */
