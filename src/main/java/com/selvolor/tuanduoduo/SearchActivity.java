@@ -438,14 +438,14 @@ public class SearchActivity extends BaseActivity {
 
     //获取历史记录
     private void initHistory() {
-        // Records are read on the io scheduler and applied to the views on the main thread. At
-        // most DEFAULT_RECORD_NUMBER are fetched.
+        // Records are read on one background thread, in the order asked, and applied to the views
+        // on the main thread. At most DEFAULT_RECORD_NUMBER are fetched.
         Observable.create(new ObservableOnSubscribe<List<String>>() {
             @Override
             public void subscribe(ObservableEmitter<List<String>> subscriber) throws Exception {
                 subscriber.onNext(mRecordsDao.getRecordsByNumber(DEFAULT_RECORD_NUMBER));
             }
-        }).subscribeOn(Schedulers.io())
+        }).subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<String>>() {
                     @Override
