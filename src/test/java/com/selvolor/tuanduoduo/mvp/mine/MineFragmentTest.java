@@ -2,6 +2,7 @@ package com.selvolor.tuanduoduo.mvp.mine;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -9,8 +10,10 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.selvolor.tuanduoduo.Backend;
 import com.selvolor.tuanduoduo.LoginActivity;
 import com.selvolor.tuanduoduo.MainActivity;
+import com.selvolor.tuanduoduo.MyFavoriteActivity;
 import com.selvolor.tuanduoduo.R;
 import com.selvolor.tuanduoduo.Start;
+import com.selvolor.tuanduoduo.mvp.mycenter.footprint.MyFootprintActivity;
 import com.selvolor.tuanduoduo.widget.UnreadRemindView;
 
 import org.junit.After;
@@ -87,6 +90,19 @@ public class MineFragmentTest {
         }
     }
 
+    /** Taps the laid-out welfare cell that shows the label; returns the screen it started. */
+    private String tapWelfare(View root, String label) {
+        GridView welfare = root.findViewById(R.id.my_welfare);
+        for (int i = 0; i < welfare.getChildCount(); i++) {
+            View cell = welfare.getChildAt(i);
+            if (Start.texts(cell).contains(label)) {
+                cell.findViewById(R.id.home_sort_ll).performClick();
+                return shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName();
+            }
+        }
+        throw new AssertionError(label + " is not laid out");
+    }
+
     @Test
     public void afterLoginShowsNameAvatarOrderCountsAndTotals() {
         View root = mineTab();
@@ -108,5 +124,8 @@ public class MineFragmentTest {
         assertEquals(1, badge(root, R.id.btn_accept_waiting));
         // the invite-code row is switched off in showUser (binding lives on in the goods detail)
         assertEquals(View.GONE, root.findViewById(R.id.ll_code).getVisibility());
+        // the welfare grid's second row is laid out and opens favourites and footprints
+        assertEquals(MyFavoriteActivity.class.getName(), tapWelfare(root, "我的收藏"));
+        assertEquals(MyFootprintActivity.class.getName(), tapWelfare(root, "我的足迹"));
     }
 }
