@@ -40,9 +40,10 @@ public class MyPullNewsAdapter extends RecyclerView.Adapter<MyPullNewsAdapter.My
     @Override
     public void onBindViewHolder(final MyPrizesViewHolder holder, int position) {
         // Only the first item shows the list header
-        if (position == 0)
+        if (position == 0) {
             holder.llPullnewTitle.setVisibility(View.VISIBLE);
-        else
+            holder.tvPullCount.setText(String.valueOf(mData.size()));
+        } else
             holder.llPullnewTitle.setVisibility(View.GONE);
         holder.name.setText(mData.get(position).getUserName());
         holder.content.setText(mData.get(position).getActivityName());

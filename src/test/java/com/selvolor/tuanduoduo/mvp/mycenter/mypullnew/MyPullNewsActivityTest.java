@@ -1,8 +1,10 @@
 package com.selvolor.tuanduoduo.mvp.mycenter.mypullnew;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.selvolor.tuanduoduo.Backend;
+import com.selvolor.tuanduoduo.R;
 import com.selvolor.tuanduoduo.Start;
 
 import org.junit.AfterClass;
@@ -40,6 +42,9 @@ public class MyPullNewsActivityTest {
         Backend.idleUntil(() -> screen.recyclerView.getChildCount() == 2);
         List<String> second = Start.texts(screen.recyclerView.getChildAt(1));
         assertTrue(second.toString(), second.contains("木木") && second.contains("邀请新用户注册"));
+        // the header on the first row counts the referrals
+        TextView count = screen.recyclerView.getChildAt(0).findViewById(R.id.tv_pull_count);
+        assertEquals("2", count.getText().toString());
     }
 
     @Test
