@@ -673,10 +673,6 @@ public class Catalog {
     static Object fenceGoods(Store store, Api.Req req) {
         String categoryId = req.str("categoryId");
         String twoLevel = req.str("twoLevelCategoryIds");
-        if (twoLevel == null) {
-            // MoreActivity sends the key with a trailing space
-            twoLevel = req.str("twoLevelCategoryIds ");
-        }
         Set<String> filter = ids(twoLevel);
         if (filter.isEmpty()) {
             filter = ids(categoryId);

@@ -185,7 +185,7 @@ public class MoreActivity extends BaseActivity implements TabLayout.OnTabSelecte
     private void getMoreGoods() {
         Map<String, Object> map = new HashMap<>();
         map.put("categoryId", categoryId);
-        map.put("twoLevelCategoryIds ", state);
+        map.put("twoLevelCategoryIds", state);
         map.put("page", page);
         map.put("limit", Contants.LIMIT);
         map.put("sort", "");

@@ -305,6 +305,7 @@ public class CategoryMvpFragment extends BaseMvpFragment<CategoryPresenter>
     public void requestData() {
         categoryPresenter.requestData(categoryId);
         twoLevelCategoryIds = "";
+        page = 1;
         categoryPresenter.requestBottomData(sort, order, page, categoryId, "");
     }
 

@@ -138,6 +138,13 @@ public class CategoryMvpFragmentTest {
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
         assertTrue(Start.texts(page.getView()).contains("我是有底线的"));
 
+        // to 家纺 and back: 家具 loads again from its first page
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) page.getActivity().findViewById(R.id.SlidingTabLayout)).getChildAt(0);
+        tabs.getChildAt(2).performClick();
+        tabs.getChildAt(1).performClick();
+        Backend.idleUntil(() -> goods(page).size() == 10);
+        assertEquals(10, new HashSet<>(goods(page)).size());
+
         // only sofas, on the second page too
         ViewGroup tags = openFilter(page);
         tags.getChildAt(0).performClick();
