@@ -4,10 +4,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * Wrapping row layout of the second tag family (TagFlowLayout2, TagAdapter2), used by the category
- * pickers. It lays out like FlowLayout.
+ * Base of the second tag family (TagFlowLayout2, TagAdapter2), used by the category pickers: a
+ * TagFlowLayout, so it lays out and selects like one, under the type that TagAdapter2's views are
+ * built for.
  */
-public class FlowLayout2 extends FlowLayout {
+public class FlowLayout2 extends TagFlowLayout {
 
     public FlowLayout2(Context context) {
         super(context);
