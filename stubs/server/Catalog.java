@@ -485,13 +485,7 @@ public class Catalog {
             sortGoods(goods, "sales", "desc");
             JsonArray list = new JsonArray();
             for (JsonObject g : goods.subList(0, Math.min(4, goods.size()))) {
-                JsonObject o = new JsonObject();
-                o.addProperty("id", num(g, "id"));
-                o.addProperty("name", str(g, "name"));
-                o.addProperty("picUrl", str(g, "picUrl"));
-                o.addProperty("retailPrice", dbl(g, "retailPrice"));
-                o.addProperty("counterPrice", dbl(g, "counterPrice"));
-                list.add(o);
+                list.add(goodsCard(g));
             }
             JsonObject floor = new JsonObject();
             floor.addProperty("id", str(top, "id"));
@@ -566,6 +560,17 @@ public class Catalog {
         JsonObject data = new JsonObject();
         data.add("brotherCategory", list);
         return data;
+    }
+
+    /** A goods as a small card: name, picture and both prices. */
+    static JsonObject goodsCard(JsonObject g) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", num(g, "id"));
+        o.addProperty("name", str(g, "name"));
+        o.addProperty("picUrl", str(g, "picUrl"));
+        o.addProperty("retailPrice", dbl(g, "retailPrice"));
+        o.addProperty("counterPrice", dbl(g, "counterPrice"));
+        return o;
     }
 
     static JsonObject fenceGoodsItem(JsonObject g) {
@@ -1004,13 +1009,7 @@ public class Catalog {
         same.addAll(near);
         JsonArray list = new JsonArray();
         for (JsonObject g : same.subList(0, Math.min(6, same.size()))) {
-            JsonObject o = new JsonObject();
-            o.addProperty("id", num(g, "id"));
-            o.addProperty("name", str(g, "name"));
-            o.addProperty("picUrl", str(g, "picUrl"));
-            o.addProperty("retailPrice", dbl(g, "retailPrice"));
-            o.addProperty("counterPrice", dbl(g, "counterPrice"));
-            list.add(o);
+            list.add(goodsCard(g));
         }
         JsonObject data = new JsonObject();
         data.add("list", list);
