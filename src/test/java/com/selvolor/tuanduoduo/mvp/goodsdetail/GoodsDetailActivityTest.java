@@ -166,6 +166,8 @@ public class GoodsDetailActivityTest {
     @Test
     public void tabsFollowTheScroll() {
         GoodsDetailActivity a = open("1181020");
+        // the positions below are read once the recommendations (their own request) are in
+        Backend.idleUntil(() -> ((ViewGroup) a.findViewById(R.id.recommend_recyclerview)).getChildCount() > 0);
         a.onWindowFocusChanged(true);
         View floatTab = a.findViewById(R.id.float_view);
         a.findViewById(R.id.sv_detail).scrollTo(0, a.findViewById(R.id.recommend_lv).getTop());
