@@ -12,6 +12,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.UnaryOperator;
@@ -112,6 +113,16 @@ public final class Backend {
             throw new IllegalStateException(e);
         }
         return codes;
+    }
+
+    /** Whether the stand-in has answered that route with all those parameters (its log has a line each). */
+    public static boolean served(String route, String... params) {
+        try {
+            return Files.readAllLines(LOG.toPath(), StandardCharsets.UTF_8).stream()
+                    .anyMatch(l -> l.contains(" " + route + " ") && Arrays.stream(params).allMatch(l::contains));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Logs that mobile in as a person does: LoginActivity, ask for the code, type it, log in. */

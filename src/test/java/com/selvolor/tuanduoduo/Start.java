@@ -103,6 +103,14 @@ public final class Start {
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
 
+    /** Clicks the view and returns the screen the click started (null for none). */
+    public static Intent clickStarts(View view) {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     /** The texts a person sees: shown TextViews with their text (or hint), in screen order. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

@@ -18,11 +18,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.lang.reflect.Method;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.Arrays;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -55,15 +51,6 @@ public class WebViewActivityTest {
         return Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
     }
 
-    private static boolean served(String route, String... params) {
-        try {
-            return Files.readAllLines(Paths.get("target/backend.log")).stream()
-                    .anyMatch(l -> l.contains(" " + route + " ") && Arrays.stream(params).allMatch(l::contains));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     private static void book(WebViewActivity page, String mobile) {
         page.etxt_iphone.setText(mobile);
         page.online_iphone.performClick();
@@ -94,16 +81,16 @@ public class WebViewActivityTest {
         assertEquals(View.VISIBLE, free.online_customer.getVisibility());
         book(free, "1390000");
         assertEquals("手机号输入不正确", ShadowToast.getTextOfLatestToast());
-        assertFalse(served("app/dcBook/add", "mobile=1390000"));
+        assertFalse(Backend.served("app/dcBook/add", "mobile=1390000"));
 
         book(free, "13900001725");
         Backend.idleUntil(() -> "预约成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(served("app/dcBook/add", "mobile=13900001725"));
+        assertTrue(Backend.served("app/dcBook/add", "mobile=13900001725"));
 
         // eleven characters pass the page's check; the stand-in refuses them and no success shows
         ShadowToast.reset();
         book(free, "2390000172x");
-        Backend.idleUntil(() -> served("app/dcBook/add", "mobile=2390000172x"));
+        Backend.idleUntil(() -> Backend.served("app/dcBook/add", "mobile=2390000172x"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(ShadowToast.getTextOfLatestToast());
     }

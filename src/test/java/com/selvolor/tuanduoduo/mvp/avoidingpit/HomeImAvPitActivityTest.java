@@ -21,14 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -61,22 +57,6 @@ public class HomeImAvPitActivityTest {
 
     private static List<String> texts(HomeImAvPitActivity screen) {
         return Start.texts(screen.getWindow().getDecorView());
-    }
-
-    private static boolean served(String route, String... params) {
-        try {
-            return Files.readAllLines(Paths.get("target/backend.log")).stream()
-                    .anyMatch(l -> l.contains(" " + route + " ") && Arrays.stream(params).allMatch(l::contains));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static Intent clickStarts(View view) {
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** A finger drawn up over the list at its end, as far as to load more. */
@@ -113,7 +93,7 @@ public class HomeImAvPitActivityTest {
         ((ViewGroup) screen.commontablayoutOne.getChildAt(0)).getChildAt(1).performClick();
         Backend.idleUntil(() -> texts(screen).contains("插座位置怎么定"));
         assertTrue(texts(screen).containsAll(Arrays.asList("水电", "泥瓦", "木作")));
-        Intent article = clickStarts(screen.currentHomeImAvPitFragment.mRecyclerView.getChildAt(0));
+        Intent article = Start.clickStarts(screen.currentHomeImAvPitFragment.mRecyclerView.getChildAt(0));
         assertEquals(ContentDetailAcitivty.class.getName(), article.getComponent().getClassName());
         assertEquals("subject_bi_type", article.getStringExtra("subject_type"));
         assertEquals("17", article.getStringExtra("detailId"));
@@ -125,7 +105,7 @@ public class HomeImAvPitActivityTest {
         ViewPager pages = (ViewPager) screen.banner.getChildAt(0);
         List<String> opened = new ArrayList<>();
         for (int i = 0; i < pages.getChildCount(); i++) {
-            Intent intent = clickStarts(pages.getChildAt(i));
+            Intent intent = Start.clickStarts(pages.getChildAt(i));
             opened.add(intent.getComponent().getClassName() + " " + intent.getStringExtra("detailId"));
         }
         assertTrue(opened.toString(), opened.contains(RenovaClassActivity.class.getName() + " null"));
@@ -136,12 +116,12 @@ public class HomeImAvPitActivityTest {
     public void applyingOnlineAsksForLoginThenRecordsTheRequestAndOpensTheChat() {
         HomeImAvPitActivity screen = open();
         View apply = screen.findViewById(R.id.online_application);
-        assertEquals(LoginActivity.class.getName(), clickStarts(apply).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), Start.clickStarts(apply).getComponent().getClassName());
 
         Backend.logIn("13900001722");
         ShadowLog.clear();
         apply.performClick();
-        Backend.idleUntil(() -> served("app/dcService/addService", "type=12"));
+        Backend.idleUntil(() -> Backend.served("app/dcService/addService", "type=12"));
         assertFalse(ShadowLog.getLogsForTag("KfStartHelper").isEmpty());
     }
 }

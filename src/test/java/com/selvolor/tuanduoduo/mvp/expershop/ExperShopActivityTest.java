@@ -21,15 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -70,21 +66,6 @@ public class ExperShopActivityTest {
             out.add(item.getTitle());
         }
         return out;
-    }
-
-    private static boolean served(String route, String... params) {
-        try {
-            return Files.readAllLines(Paths.get("target/backend.log")).stream()
-                    .anyMatch(l -> l.contains(" " + route + " ") && Arrays.stream(params).allMatch(l::contains));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static Intent clickStarts(View view) {
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        click(view);
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static void click(View view) {
@@ -136,11 +117,11 @@ public class ExperShopActivityTest {
         pullUp(screen);
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
 
-        assertEquals(SearchActivity.class.getName(), clickStarts(screen.search_tv).getComponent().getClassName());
+        assertEquals(SearchActivity.class.getName(), Start.clickStarts(screen.search_tv).getComponent().getClassName());
 
         screen.recycleview.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
-        Intent detail = clickStarts(screen.recycleview.getChildAt(0));
+        Intent detail = Start.clickStarts(screen.recycleview.getChildAt(0));
         assertEquals(ContentDetailAcitivty.class.getName(), detail.getComponent().getClassName());
         assertEquals("SUBJECT_EXPERIENCE_TYPE", detail.getStringExtra("subject_type"));
         assertEquals("5", detail.getStringExtra("detailId"));
@@ -163,7 +144,7 @@ public class ExperShopActivityTest {
         assertEquals(Arrays.asList("海珠区"), checked(screen));
         click(screen.tvConfirm);
         Backend.idleUntil(() -> count(screen) == 1);
-        assertTrue(served("app/dcexshop/list", "areaCode=440105,"));
+        assertTrue(Backend.served("app/dcexshop/list", "areaCode=440105,"));
 
         // reopening shows the confirmed choices; none confirmed lifts the filter
         click(screen.findViewById(R.id.style_lv));
@@ -181,12 +162,12 @@ public class ExperShopActivityTest {
     public void customerServiceAsksForLoginThenRecordsTheRequestAndOpensTheChat() {
         ExperShopActivity screen = open().get();
         View service = screen.findViewById(R.id.online_customer);
-        assertEquals(LoginActivity.class.getName(), clickStarts(service).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), Start.clickStarts(service).getComponent().getClassName());
 
         Backend.logIn("13900001724");
         ShadowLog.clear();
         click(service);
-        Backend.idleUntil(() -> served("app/dcService/addService", "type=7"));
+        Backend.idleUntil(() -> Backend.served("app/dcService/addService", "type=7"));
         assertFalse(ShadowLog.getLogsForTag("KfStartHelper").isEmpty());
     }
 }

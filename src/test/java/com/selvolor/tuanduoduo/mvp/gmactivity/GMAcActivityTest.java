@@ -67,13 +67,6 @@ public class GMAcActivityTest {
         }
     }
 
-    private static Intent clickStarts(View view) {
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     @Test
     public void showsTheActivityItsEarningsItsGoodsAndItsRules() {
         GMAcActivity screen = open("1", "分享赚团币");
@@ -81,10 +74,10 @@ public class GMAcActivityTest {
         assertTrue(shown.toString(), shown.contains("小团 拼团获得270团币"));
         assertTrue(shown.toString(), shown.contains("家具") && shown.contains("北欧布艺三人沙发") && shown.contains("整装"));
         assertEquals(View.VISIBLE, screen.user_no_data_lv.getVisibility());
-        assertEquals(LoginActivity.class.getName(), clickStarts(screen.user_no_data_lv).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), Start.clickStarts(screen.user_no_data_lv).getComponent().getClassName());
 
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        Intent rules = clickStarts(screen.internal_rule);
+        Intent rules = Start.clickStarts(screen.internal_rule);
         assertEquals(WebViewActivity.class.getName(), rules.getComponent().getClassName());
         assertEquals("活动规则", rules.getStringExtra("title"));
     }

@@ -20,15 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -69,21 +65,6 @@ public class RealCaseActivityTest {
             out.add(item.getTitle());
         }
         return out;
-    }
-
-    private static boolean served(String route, String... params) {
-        try {
-            return Files.readAllLines(Paths.get("target/backend.log")).stream()
-                    .anyMatch(l -> l.contains(" " + route + " ") && Arrays.stream(params).allMatch(l::contains));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static Intent clickStarts(View view) {
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        click(view);
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static void click(View view) {
@@ -128,11 +109,11 @@ public class RealCaseActivityTest {
         pullUp(screen);
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
 
-        assertEquals(SearchActivity.class.getName(), clickStarts(screen.search_tv).getComponent().getClassName());
+        assertEquals(SearchActivity.class.getName(), Start.clickStarts(screen.search_tv).getComponent().getClassName());
 
         screen.recycleview.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
-        Intent detail = clickStarts(screen.recycleview.getChildAt(0));
+        Intent detail = Start.clickStarts(screen.recycleview.getChildAt(0));
         assertEquals(ContentDetailAcitivty.class.getName(), detail.getComponent().getClassName());
         assertEquals("subject_realcase_type", detail.getStringExtra("subject_type"));
         assertEquals("9", detail.getStringExtra("detailId"));
@@ -146,7 +127,7 @@ public class RealCaseActivityTest {
         RealCaseActivity screen = open().get();
         filter(screen, R.id.style_lv, "北欧", "日式");
         Backend.idleUntil(() -> count(screen) == 5);
-        assertTrue(served("app/dccase/list", "caseStyle=2,4,") || served("app/dccase/list", "caseStyle=4,2,"));
+        assertTrue(Backend.served("app/dccase/list", "caseStyle=2,4,") || Backend.served("app/dccase/list", "caseStyle=4,2,"));
 
         filter(screen, R.id.area_lv, "90-120㎡");
         Backend.idleUntil(() -> count(screen) == 2);
@@ -169,12 +150,12 @@ public class RealCaseActivityTest {
     public void customerServiceAsksForLoginThenRecordsTheRequestAndOpensTheChat() {
         RealCaseActivity screen = open().get();
         View service = screen.findViewById(R.id.online_customer);
-        assertEquals(LoginActivity.class.getName(), clickStarts(service).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), Start.clickStarts(service).getComponent().getClassName());
 
         Backend.logIn("13900001723");
         ShadowLog.clear();
         click(service);
-        Backend.idleUntil(() -> served("app/dcService/addService", "type=5"));
+        Backend.idleUntil(() -> Backend.served("app/dcService/addService", "type=5"));
         assertFalse(ShadowLog.getLogsForTag("KfStartHelper").isEmpty());
     }
 }

@@ -18,16 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -60,22 +55,6 @@ public class RenovaClassActivityTest {
         return Start.texts(screen.getWindow().getDecorView());
     }
 
-    private static boolean served(String route, String... params) {
-        try {
-            return Files.readAllLines(Paths.get("target/backend.log")).stream()
-                    .anyMatch(l -> l.contains(" " + route + " ") && Arrays.stream(params).allMatch(l::contains));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static Intent clickStarts(View view) {
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     /** A finger drawn up over the layout, as far as to load more. */
     private static void pullUp(View layout) {
         float x = layout.getWidth() / 2f, from = layout.getHeight() * 0.9f, to = layout.getHeight() * 0.1f;
@@ -92,14 +71,14 @@ public class RenovaClassActivityTest {
         ActivityController<RenovaClassActivity> controller = open();
         RenovaClassActivity screen = controller.get();
         assertTrue(texts(screen).contains("已预约13人"));
-        Backend.idleUntil(() -> served("app/dcCommon/addLook", "id=1", "type=class"));
+        Backend.idleUntil(() -> Backend.served("app/dcCommon/addLook", "id=1", "type=class"));
 
         screen.findViewById(R.id.history_title).performClick();
         Backend.idleUntil(() -> texts(screen).contains("厨房动线设计"));
         List<String> past = texts(screen);
         assertTrue(past.toString(), past.indexOf("厨房动线设计") < past.indexOf("装修合同怎么签"));
         assertTrue(past.toString(), past.contains("202407期") && past.contains("557"));
-        Intent detail = clickStarts(screen.recycleview.getChildAt(0));
+        Intent detail = Start.clickStarts(screen.recycleview.getChildAt(0));
         assertEquals(ContentClassDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("7", detail.getStringExtra("detailId"));
         controller.pause().resume();
@@ -115,18 +94,18 @@ public class RenovaClassActivityTest {
     @Test
     public void signingUpAsksForLoginThenCountsTheBookingAndServiceOpensTheChat() {
         RenovaClassActivity screen = open().get();
-        assertEquals(LoginActivity.class.getName(), clickStarts(screen.findViewById(R.id.online_application)).getComponent().getClassName());
-        assertEquals(LoginActivity.class.getName(), clickStarts(screen.findViewById(R.id.online_customer)).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), Start.clickStarts(screen.findViewById(R.id.online_application)).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), Start.clickStarts(screen.findViewById(R.id.online_customer)).getComponent().getClassName());
 
         Backend.logIn("13900001720");
         ShadowLog.clear();
         screen.findViewById(R.id.online_application).performClick();
-        Backend.idleUntil(() -> served("app/dcService/addService", "type=2", "targetId=1", "targetType=class"));
+        Backend.idleUntil(() -> Backend.served("app/dcService/addService", "type=2", "targetId=1", "targetType=class"));
         assertFalse(ShadowLog.getLogsForTag("KfStartHelper").isEmpty());
         assertTrue(texts(open().get()).contains("已预约14人"));
 
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         screen.findViewById(R.id.online_customer).performClick();
-        Backend.idleUntil(() -> served("app/dcService/addService", "type=3"));
+        Backend.idleUntil(() -> Backend.served("app/dcService/addService", "type=3"));
     }
 }

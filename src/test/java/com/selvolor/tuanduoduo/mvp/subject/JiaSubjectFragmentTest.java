@@ -1,7 +1,6 @@
 package com.selvolor.tuanduoduo.mvp.subject;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
@@ -24,20 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The decoration home: the 装修 tab of the category page in MainActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,22 +75,6 @@ public class JiaSubjectFragmentTest {
         return home.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static Intent clickStarts(View view) {
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static boolean served(String route, String... params) {
-        try {
-            return Files.readAllLines(Paths.get("target/backend.log")).stream()
-                    .anyMatch(l -> l.contains(" " + route + " ") && Arrays.stream(params).allMatch(l::contains));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     @Test
     public void homeShowsTheSectionsAndItsEntriesOpenTheirScreens() {
         openHome();
@@ -105,31 +82,31 @@ public class JiaSubjectFragmentTest {
         assertTrue(texts.toString(), texts.contains("真实案例") && texts.contains("简约风老房翻新") && texts.contains("65㎡"));
         assertTrue(texts.toString(), texts.contains("体验店") && texts.contains("天河轻奢馆"));
 
-        assertEquals(HomeImAvPitActivity.class.getName(), clickStarts(row(0).findViewById(R.id.ll_bik)).getComponent().getClassName());
-        assertEquals(RenovaClassActivity.class.getName(), clickStarts(row(0).findViewById(R.id.ll_classroom)).getComponent().getClassName());
-        Intent free = clickStarts(row(0).findViewById(R.id.ll_server));
+        assertEquals(HomeImAvPitActivity.class.getName(), Start.clickStarts(row(0).findViewById(R.id.ll_bik)).getComponent().getClassName());
+        assertEquals(RenovaClassActivity.class.getName(), Start.clickStarts(row(0).findViewById(R.id.ll_classroom)).getComponent().getClassName());
+        Intent free = Start.clickStarts(row(0).findViewById(R.id.ll_server));
         assertEquals("免费服务", free.getStringExtra("title"));
         assertEquals(WebViewActivity.class.getName(), free.getComponent().getClassName());
         // the first decoration ad (addressType 2) leads to the class
-        assertEquals(RenovaClassActivity.class.getName(), clickStarts(row(1).findViewById(R.id.image)).getComponent().getClassName());
+        assertEquals(RenovaClassActivity.class.getName(), Start.clickStarts(row(1).findViewById(R.id.image)).getComponent().getClassName());
 
         // the goods grid below: the whole-house packages
         home.scrollToPosition(home.getAdapter().getItemCount() - 1);
         Backend.idleUntil(() -> Start.texts(home).contains("现代简约整装套餐 90㎡"));
-        assertTrue(served("app/goods/list", "categoryId=1036006"));
+        assertTrue(Backend.served("app/goods/list", "categoryId=1036006"));
     }
 
     @Test
     public void bookingFromTheCaseBannerAsksForLoginThenRecordsTheRequestAndOpensTheChat() {
         openHome();
         View book = row(2).findViewById(R.id.btn_lab);
-        assertEquals(LoginActivity.class.getName(), clickStarts(book).getComponent().getClassName());
-        assertFalse(served("app/dcService/addService", "type=10"));
+        assertEquals(LoginActivity.class.getName(), Start.clickStarts(book).getComponent().getClassName());
+        assertFalse(Backend.served("app/dcService/addService", "type=10"));
 
         Backend.logIn("13900001717");
         ShadowLog.clear();
         book.performClick();
-        Backend.idleUntil(() -> served("app/dcService/addService", "type=10"));
+        Backend.idleUntil(() -> Backend.served("app/dcService/addService", "type=10"));
         assertFalse(ShadowLog.getLogsForTag("KfStartHelper").isEmpty());
     }
 }

@@ -1,7 +1,6 @@
 package com.selvolor.tuanduoduo.mvp.subject.classdetail;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.selvolor.tuanduoduo.Backend;
@@ -19,16 +18,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** One class, opened as the class list opens it (detailId). */
 @RunWith(RobolectricTestRunner.class)
@@ -57,34 +51,18 @@ public class ContentClassDetailActivityTest {
         return Start.texts(screen.getWindow().getDecorView());
     }
 
-    private static boolean served(String route, String... params) {
-        try {
-            return Files.readAllLines(Paths.get("target/backend.log")).stream()
-                    .anyMatch(l -> l.contains(" " + route + " ") && Arrays.stream(params).allMatch(l::contains));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static Intent clickStarts(View view) {
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     @Test
     public void showsTheClassCountsTheViewAndOpensAPastOne() {
         ContentClassDetailActivity screen = open("1", "小户型收纳怎么做");
         assertTrue(texts(screen).contains("参会人数13人"));
         // the view reaches the stand-in beside the detail request: a second look shows one or two more
-        Backend.idleUntil(() -> served("app/dcCommon/addLook", "id=1", "type=class"));
+        Backend.idleUntil(() -> Backend.served("app/dcCommon/addLook", "id=1", "type=class"));
         List<String> again = texts(open("1", "小户型收纳怎么做"));
         assertTrue(again.toString(), again.contains("252") || again.contains("253"));
 
         screen.recycleview.scrollToPosition(screen.recycleview.getAdapter().getItemCount() - 1);
         Backend.idleUntil(() -> texts(screen).contains("厨房动线设计"));
-        Intent past = clickStarts(screen.findViewById(R.id.iv_pic1));
+        Intent past = Start.clickStarts(screen.findViewById(R.id.iv_pic1));
         assertEquals(ContentClassDetailActivity.class.getName(), past.getComponent().getClassName());
         assertEquals("7", past.getStringExtra("detailId"));
     }
@@ -92,12 +70,12 @@ public class ContentClassDetailActivityTest {
     @Test
     public void consultingAsksForLoginThenCountsTheBookingAndOpensTheChat() {
         ContentClassDetailActivity screen = open("2", "水电改造全流程");
-        assertEquals(LoginActivity.class.getName(), clickStarts(screen.btnLab).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), Start.clickStarts(screen.btnLab).getComponent().getClassName());
 
         Backend.logIn("13900001721");
         ShadowLog.clear();
         screen.btnLab.performClick();
-        Backend.idleUntil(() -> served("app/dcService/addService", "type=4", "targetId=2", "targetType=class"));
+        Backend.idleUntil(() -> Backend.served("app/dcService/addService", "type=4", "targetId=2", "targetType=class"));
         assertFalse(ShadowLog.getLogsForTag("KfStartHelper").isEmpty());
         assertTrue(texts(open("2", "水电改造全流程")).contains("参会人数17人"));
     }

@@ -1,7 +1,6 @@
 package com.selvolor.tuanduoduo.mvp.subject.detail;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -22,16 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** An article, a real case and an experience shop, opened as the lists and banners open them. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,28 +55,12 @@ public class ContentDetailAcitivtyTest {
         return Start.texts(screen.getWindow().getDecorView());
     }
 
-    private static boolean served(String route, String... params) {
-        try {
-            return Files.readAllLines(Paths.get("target/backend.log")).stream()
-                    .anyMatch(l -> l.contains(" " + route + " ") && Arrays.stream(params).allMatch(l::contains));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static Intent clickStarts(View view) {
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     /**
      * The view of an opening reaches the stand-in beside the detail request, so a second opening
      * shows one or two more than the seed's count, never the seed's.
      */
     private static void countedOnce(String type, String id, String title, String look, int seed) {
-        Backend.idleUntil(() -> served("app/dcCommon/addLook", "id=" + id, "type=" + look));
+        Backend.idleUntil(() -> Backend.served("app/dcCommon/addLook", "id=" + id, "type=" + look));
         List<String> again = texts(open(type, id, title));
         assertTrue(again.toString(), again.contains(String.valueOf(seed + 1)) || again.contains(String.valueOf(seed + 2)));
     }
@@ -106,19 +84,19 @@ public class ContentDetailAcitivtyTest {
     @Test
     public void bookingAsksForLoginThenCountsTheBookingAndOpensTheChat() {
         ContentDetailAcitivty screen = open("subject_realcase_type", "3", "一居室的日式小窝");
-        assertEquals(LoginActivity.class.getName(), clickStarts(screen.btnLab).getComponent().getClassName());
-        assertFalse(served("app/dcService/addService", "targetId=3"));
+        assertEquals(LoginActivity.class.getName(), Start.clickStarts(screen.btnLab).getComponent().getClassName());
+        assertFalse(Backend.served("app/dcService/addService", "targetId=3"));
 
         Backend.logIn("13900001718");
         ShadowLog.clear();
         screen.btnLab.performClick();
-        Backend.idleUntil(() -> served("app/dcService/addService", "type=6", "targetId=3", "targetType=case"));
+        Backend.idleUntil(() -> Backend.served("app/dcService/addService", "type=6", "targetId=3", "targetType=case"));
         assertFalse(ShadowLog.getLogsForTag("KfStartHelper").isEmpty());
         assertTrue(texts(open("subject_realcase_type", "3", "一居室的日式小窝")).contains("已预约12人"));
 
         ContentDetailAcitivty shop = open("SUBJECT_EXPERIENCE_TYPE", "3", "番禺新中式馆");
         shop.btnLab.performClick();
-        Backend.idleUntil(() -> served("app/dcService/addService", "type=8", "targetId=3", "targetType=shop"));
+        Backend.idleUntil(() -> Backend.served("app/dcService/addService", "type=8", "targetId=3", "targetType=shop"));
         assertTrue(texts(open("SUBJECT_EXPERIENCE_TYPE", "3", "番禺新中式馆")).contains("已预约7人"));
     }
 
@@ -129,19 +107,19 @@ public class ContentDetailAcitivtyTest {
         ShareUtils.popupWindow = null;
         screen.findViewById(R.id.lv_share_save).performClick();
         Backend.idleUntil(() -> ShareUtils.popupWindow != null && ShareUtils.popupWindow.isShowing());
-        assertTrue(served("app/share/add", "detailId=1", "categoryId=2"));
+        assertTrue(Backend.served("app/share/add", "detailId=1", "categoryId=2"));
         ShareUtils.popupWindow.dismiss();
 
         View hotspot = screen.findViewById(R.id.image_point);
         RecyclerView cards = hotspot.findViewById(R.id.recycler_view);
-        Intent goods = clickStarts(cards.getChildAt(0).findViewById(R.id.image));
+        Intent goods = Start.clickStarts(cards.getChildAt(0).findViewById(R.id.image));
         assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("1181003", goods.getStringExtra("goodsId"));
 
         RecyclerView list = screen.recycleview;
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         Backend.idleUntil(() -> screen.findViewById(R.id.iv_pic1) != null);
-        Intent related = clickStarts(screen.findViewById(R.id.iv_pic1));
+        Intent related = Start.clickStarts(screen.findViewById(R.id.iv_pic1));
         assertEquals("subject_realcase_type", related.getStringExtra("subject_type"));
         assertEquals("9", related.getStringExtra("detailId"));
     }
