@@ -141,6 +141,7 @@ public class AddressListActivity extends BaseActivity implements AddressAdapter.
 
                     @Override
                     public void onError(Response response, int errorCode, Exception e) {
+                        networkStateView.showNoNetwork();
                     }
 
                     @Override
@@ -186,6 +187,7 @@ public class AddressListActivity extends BaseActivity implements AddressAdapter.
 
                     @Override
                     public void onError(Response response, int errorCode, Exception e) {
+                        ToastUtils.show(mContext, "删除失败");
                     }
                 });
     }
