@@ -103,6 +103,7 @@ public class AssembleMoreActivity extends BaseActivity implements TabLayout.OnTa
         okHttpHelper.get("http://shop.example:8085/tddmall/app/assemble/getAssembleGoodsListById", params, new SpotsCallBack<MoreAssembleBean>(mContext) {
             @Override
             public void onError(Response response, int code, Exception e) {
+                networkStateView.showNoNetwork();
             }
             @Override
             public void onFailure(Request request, Exception e) {
