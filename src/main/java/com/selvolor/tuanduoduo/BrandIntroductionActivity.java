@@ -74,7 +74,7 @@ public class BrandIntroductionActivity extends BaseActivity {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                ToastUtils.show(mContext, "加载失败");
             }
 
             @Override
@@ -118,6 +118,7 @@ public class BrandIntroductionActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
                 refreshlayout.finishRefresh(2000);
                 init();
+                initData(getIntent().getStringExtra("id"));
             }
         });
 
