@@ -138,12 +138,18 @@ public class InternalPurchaseActivity extends BaseActivity {
             public void onError(Response response, int code, Exception e) {
                 // Errors are only logged, so the state view keeps whatever it showed before.
                 LogUtils.d("code:" + code);
+                if (page > 1) {
+                    page--;
+                }
 
             }
 
             @Override
             public void onFailure(Request request, Exception e) {
                 super.onFailure(request, e);
+                if (page > 1) {
+                    page--;
+                }
                 networkStateView.showNoNetwork();
             }
         });
