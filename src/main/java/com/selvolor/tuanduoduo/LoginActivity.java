@@ -219,6 +219,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onError(Response response, int errorCode, Exception e) {
                 System.out.println("@@@@失败");
+                ToastUtils.show(LoginActivity.this, "登录失败");
             }
         });
     }
