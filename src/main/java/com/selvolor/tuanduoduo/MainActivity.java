@@ -266,7 +266,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
             mTransaction.show(mTopicFragment);
         }
         mTransaction.commit();
-        mBottomNavigationBar.selectTab(2);
+        mBottomNavigationBar.selectTab(2, false);
         this.lastSelectedPosition = 2;
         mTopicFragment.upInputMode();
     }
