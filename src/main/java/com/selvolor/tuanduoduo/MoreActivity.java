@@ -183,6 +183,7 @@ public class MoreActivity extends BaseActivity implements TabLayout.OnTabSelecte
      * replaces the list, and an empty page 1 shows the no-data view.
      */
     private void getMoreGoods() {
+        final int requestedPage = page;
         Map<String, Object> map = new HashMap<>();
         map.put("categoryId", categoryId);
         map.put("twoLevelCategoryIds", state);
@@ -217,6 +218,9 @@ public class MoreActivity extends BaseActivity implements TabLayout.OnTabSelecte
             @Override
             public void onError(Response response, int errorCode, Exception e) {
                 LogUtils.d("code:" + errorCode);
+                if (requestedPage > 1 && page == requestedPage) {
+                    page = requestedPage - 1;
+                }
             }
 
         });
