@@ -95,7 +95,7 @@ public class MyFavoriteActivity extends BaseActivity implements FavoriteAdatper.
             @Override
             public void onSuccess(Response response, FavoritesJson favoritesJson) {
                 // An errno other than 0 shows the empty state instead of the list.
-                if (favoritesJson.getErrno() == 0) {
+                if (favoritesJson.getErrno() == 0 && favoritesJson.getData() != null) {
                     if (favoritesJson.getData() != null)
                         pages = favoritesJson.getData().getPages();
                     if (page > 1) {
@@ -122,6 +122,7 @@ public class MyFavoriteActivity extends BaseActivity implements FavoriteAdatper.
             @Override
             public void onError(Response response, int errorCode, Exception e) {
                 LogUtils.d("code:" + errorCode);
+                networkStateView.showNoNetwork();
             }
 
             @Override
@@ -209,6 +210,7 @@ public class MyFavoriteActivity extends BaseActivity implements FavoriteAdatper.
         super.onResume();
         if (pauseTag) {
             pauseTag = false;
+            page = 1;
             getFavorites();
         }
     }
@@ -270,6 +272,7 @@ public class MyFavoriteActivity extends BaseActivity implements FavoriteAdatper.
             @Override
             public void onSuccess(Response response, BaseBean modelData) {
                 if (modelData.getErrno() == 0) {
+                    page = 1;
                     getFavorites();
                 } else {
                     ToastUtils.show(mContext, modelData.getErrmsg());

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -107,12 +108,17 @@ public class MyFavoriteActivityTest {
             new URL(System.getProperty("tdd.server") + "/tddmall/app/collect/addordelete?type=0&userId="
                     + userId + "&valueId=" + goodsId).openStream().close();
         }
-        MyFavoriteActivity screen = Robolectric.buildActivity(MyFavoriteActivity.class).setup().get();
+        ActivityController<MyFavoriteActivity> controller = Robolectric.buildActivity(MyFavoriteActivity.class).setup();
+        MyFavoriteActivity screen = controller.get();
         RecyclerView list = screen.mRecyclerview;
         Backend.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
         pullUp(screen.smartRefreshLayout, list);
         Backend.idleUntil(() -> list.getAdapter().getItemCount() == 12);
         pullUp(screen.smartRefreshLayout, list);
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+
+        // coming back to the screen loads it afresh from page 1
+        controller.pause().resume();
+        Backend.idleUntil(() -> list.getAdapter().getItemCount() == 10);
     }
 }
