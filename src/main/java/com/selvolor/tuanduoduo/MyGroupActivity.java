@@ -113,8 +113,8 @@ public class MyGroupActivity extends BaseActivity implements TabLayout.OnTabSele
         okHttpHelper.get("http://shop.example:8085/tddmall/app/groupon/myGroupList", params,new SpotsCallBack<MyGroupBean>(this) {
             @Override
             public void onSuccess(Response response, MyGroupBean bean) {
-                // A nonzero errno and null data end in the same empty state. onError only logs and
-                // leaves the state view as it was.
+                // A nonzero errno and null data end in the same empty state. onError shows the same
+                // retry state as onFailure.
                 if (bean.getErrno()==0){
                     if (bean.getData()!=null){
                         // Keeps the whole response because both tabs read their list from it.
@@ -134,6 +134,7 @@ public class MyGroupActivity extends BaseActivity implements TabLayout.OnTabSele
             @Override
             public void onError(Response response, int code, Exception e) {
                 LogUtils.d("code:" + code);
+                networkStateView.showNoNetwork();
             }
 
             @Override
