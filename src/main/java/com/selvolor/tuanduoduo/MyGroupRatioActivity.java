@@ -81,8 +81,13 @@ public class MyGroupRatioActivity extends BaseActivity {
      * 初始化tab
      */
     private void initTab(){
-        groupBalanceFragment = GroupBalanceFragment.getInstance("团币余额");
-        transactionBillFragment = TransactionBillFragment.getInstance("交易账单");
+        // Reuse the pages the fragment manager restored, if any, so the fields point at attached fragments.
+        Fragment restoredBalance = getSupportFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":0");
+        Fragment restoredBill = getSupportFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":1");
+        groupBalanceFragment = restoredBalance instanceof GroupBalanceFragment
+                ? (GroupBalanceFragment) restoredBalance : GroupBalanceFragment.getInstance("团币余额");
+        transactionBillFragment = restoredBill instanceof TransactionBillFragment
+                ? (TransactionBillFragment) restoredBill : TransactionBillFragment.getInstance("交易账单");
 
         mFragments.add(groupBalanceFragment);
         mFragments.add(transactionBillFragment);

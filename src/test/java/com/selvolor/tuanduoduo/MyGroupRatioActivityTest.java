@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,7 +40,8 @@ public class MyGroupRatioActivityTest {
     @Test
     public void showsTheBalancesAndTheBillAndWithdraws() {
         Backend.logIn("13800138000");
-        MyGroupRatioActivity screen = Robolectric.buildActivity(MyGroupRatioActivity.class).setup().get();
+        ActivityController<MyGroupRatioActivity> controller = Robolectric.buildActivity(MyGroupRatioActivity.class).setup();
+        MyGroupRatioActivity screen = controller.get();
         View balance = screen.groupBalanceFragment.getView();
         RecyclerView bill = screen.transactionBillFragment.getView().findViewById(R.id.transaction_recyler);
         Backend.idleUntil(() -> bill.getAdapter() != null && bill.getAdapter().getItemCount() == 7
@@ -53,6 +55,11 @@ public class MyGroupRatioActivityTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(WithdrawalActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(205.0, next.getDoubleExtra("availableBalance", 0), 0);
+
+        // turned, the screen shows its pages again
+        controller.recreate();
+        View turned = controller.get().groupBalanceFragment.getView();
+        Backend.idleUntil(() -> Start.texts(turned).contains("¥205.0"));
     }
 
     @Test
