@@ -79,8 +79,8 @@ public class MyOrderActivity extends BaseActivity implements TabLayout.OnTabSele
     private int state;//tab点击选中
 
     /**
-     * page is 1-based. pages is the total from the last non-empty response and stays 0 until one
-     * arrives.
+     * page is 1-based. pages is the total from the last non-empty response, stays 0 until one
+     * arrives, and is reset to 0 by an empty first page.
      */
     public int page = 1;
     public int pages = 0;
@@ -237,14 +237,20 @@ public class MyOrderActivity extends BaseActivity implements TabLayout.OnTabSele
         params.put("userType", "ANDROID");
         params.put("page", page);
         params.put("limit", Contants.LIMIT);
+        final int reqPage = page;
+        final int reqState = state;
 
         okHttpHelper.get("http://mall.example:8085/tddmall/app/order/list", params, new SpotsCallBack<OrderBean>(this) {
 
             @Override
             public void onSuccess(Response response, OrderBean orderBean) {
+                // A response for a page or status that is no longer current is ignored.
+                if (reqPage != page || reqState != state) {
+                    return;
+                }
                 if (orderBean.getErrno() == 0) {
                     if (orderBean.getData().getList().size() > 0) {
-                        // pages changes only on a non-empty page.
+                        // pages is taken from a non-empty page; an empty first page resets it.
                         pages = orderBean.getData().getPages();
                         // Later pages append. Page 1 replaces the accumulated list.
                         if (page > 1) {
@@ -258,6 +264,13 @@ public class MyOrderActivity extends BaseActivity implements TabLayout.OnTabSele
                         }
                     } else {
                         // An empty page, like a non-zero errno below, shows the empty view.
+                        if (page == 1) {
+                            beanList.clear();
+                            pages = 0;
+                            if (mAdapter != null) {
+                                mAdapter.notifyDataSetChanged();
+                            }
+                        }
                         networkStateView.showEmpty();
                     }
                     Log.d("tag", "订单个数：" + orderBean.getData().getList().size());
