@@ -57,6 +57,7 @@ public class MyPrizeActivity extends BaseActivity {
     private void initView() {
         tvCommonTitle.setText("我的奖品");
         ivBack.setVisibility(View.VISIBLE);
+        mRecyclerview.addItemDecoration(new CardViewtemDecortion());
 
         networkStateView.setOnRefreshListener(new NetworkStateView.OnRefreshListener() {
             @Override
@@ -110,9 +111,10 @@ public class MyPrizeActivity extends BaseActivity {
                 }
             }
 
-            // Server errors leave the state view unchanged.
+            // Server errors show the retry view.
             @Override
             public void onError(Response response, int code, Exception e) {
+                networkStateView.showNoNetwork();
             }
 
             @Override
@@ -129,7 +131,6 @@ public class MyPrizeActivity extends BaseActivity {
         mAdapter = new MyPrizeAdapter(this, dataBeans);
         mRecyclerview.setAdapter(mAdapter);
         mRecyclerview.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerview.addItemDecoration(new CardViewtemDecortion());
         mAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
