@@ -105,10 +105,10 @@ public class MyPullNewActivity extends BaseActivity {
                 }
             }
 
-            // Server errors leave the state view unchanged.
+            // Server errors show the retry view.
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                networkStateView.showNoNetwork();
             }
 
             @Override
@@ -128,10 +128,12 @@ public class MyPullNewActivity extends BaseActivity {
 
     private void showPullNew(List<PullNew.DataBean> dataBeans) {
         // Every successful load builds a new adapter that replaces the previous one.
+        if (mAdapter == null) {
+            mRecyclerview.addItemDecoration(new CardViewtemDecortion());
+        }
         mAdapter = new MyPullNewAdapter(MyPullNewActivity.this, dataBeans);
         mRecyclerview.setAdapter(mAdapter);
         mRecyclerview.setLayoutManager(new LinearLayoutManager(MyPullNewActivity.this));
-        mRecyclerview.addItemDecoration(new CardViewtemDecortion());
         mAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
