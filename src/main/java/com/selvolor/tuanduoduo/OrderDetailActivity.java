@@ -42,8 +42,10 @@ import com.selvolor.tuanduoduo.utils.Utils;
 import com.selvolor.tuanduoduo.wxapi.WXPayEntryActivity;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.dom4j.DocumentException;
@@ -474,7 +476,7 @@ public class OrderDetailActivity extends BaseActivity {
                         return;
                     }
                 }
-                float f = Float.parseFloat(new DecimalFormat("##.##").format(oib.getWxPrice()));
+                float f = Float.parseFloat(new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US)).format(oib.getWxPrice()));
                 getPayId(mContext.getResources().getString(R.string.order_detail_num) + oib.getOrderSn(), oib.getOrderSn(), "" + Math.round(f * 100));
                 break;
             case 102://已取消
@@ -588,10 +590,13 @@ public class OrderDetailActivity extends BaseActivity {
                     Map<String, String> map1 = (Map) map.get("xml");
                     if (map1.get("prepay_id") != null) {
                         wxPutPay(map1.get("prepay_id").toString(), goodName, order_sn, money);
+                    } else {
+                        ToastUtils.show(OrderDetailActivity.this, "支付失败");
                     }
 
                 } catch (DocumentException e) {
                     e.printStackTrace();
+                    ToastUtils.show(OrderDetailActivity.this, "支付失败");
                 }
             }
 
