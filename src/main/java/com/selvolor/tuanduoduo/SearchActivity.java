@@ -203,6 +203,7 @@ public class SearchActivity extends BaseActivity {
                 tvPrice.setTextColor(mContext.getResources().getColor(R.color.black));
                 classify.setTextColor(mContext.getResources().getColor(R.color.black));
                 ivPrice.setBackgroundResource(R.mipmap.price_normal);
+                tv_order.setTextColor(mContext.getResources().getColor(R.color.black));
                 page = 1;
                 initSearchList(keyword, "name", "", String.valueOf(0));
             }
@@ -346,7 +347,9 @@ public class SearchActivity extends BaseActivity {
                         showSearchList();
                     } else {
                         searchBeanList.clear();
-                        searchBeanList.addAll(searchListBean.getData().getList());
+                        if (searchListBean.getData().getList() != null) {
+                            searchBeanList.addAll(searchListBean.getData().getList());
+                        }
                         if (searchListBean.getData().getList() != null && searchListBean.getData().getList().size() > 0) {
                             networkStateView.showSuccess();
                             showSearchList();
@@ -360,6 +363,9 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onError(Response response, int code, Exception e) {
                 LogUtils.d("code:" + code + e.toString());
+                if (page > 1) {
+                    page--;
+                }
 
 
             }
