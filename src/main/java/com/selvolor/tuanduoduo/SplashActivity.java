@@ -165,7 +165,7 @@ public class SplashActivity extends Activity {
         if (!agreementShow) {
             showAgreementDialog();
             agreementShow = true;
-        } else {
+        } else if (PreferencesUtils.getBoolean(this, "agreementShow")) {
             JPushInterface.init(getApplicationContext());
             getPersimmions();
         }
@@ -178,10 +178,14 @@ public class SplashActivity extends Activity {
             pauseTag = false;
             if (updateAlertDialog != null && updateAlertDialog.isShowing()) {
                 if (!Utils.verifyStoragePerm(SplashActivity.this)) {
-                    updateAlertDialog.cancel();
-                    Log.e("appdebug", "===11111111111=");
-                    goMain();
-                }else{
+                    // A forced update stays on screen (its close button ends the app).
+                    if (!appUpdateBean.getData().isForcedUpdate()) {
+                        updateAlertDialog.cancel();
+                        Log.e("appdebug", "===11111111111=");
+                        goMain();
+                    }
+                }else if (!noPermissions) {
+                    noPermissions = true;
                     updateDownPro();
                 }
             } else {
