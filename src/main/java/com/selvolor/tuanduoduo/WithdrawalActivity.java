@@ -103,7 +103,13 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
             case R.id.bt_withdraw:
                 String input_text = input_group.getText().toString().trim();
                 if (!TextUtils.isEmpty(input_text)) {
-                    double amount = Double.parseDouble(input_text);
+                    double amount;
+                    try {
+                        amount = Double.parseDouble(input_text);
+                    } catch (NumberFormatException e) {
+                        ToastUtils.show(mContext, "请输入提现团币");
+                        break;
+                    }
                     if (amount > 0) {
                         if(bankCardBean != null && !TextUtils.isEmpty(bankCardBean.getData().getBankcardNumber())) {
                             getCashWithdrawal(amount);
@@ -124,7 +130,8 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
     public void updateBankCardView() {
         if(bankCardBean != null&& !TextUtils.isEmpty(bankCardBean.getData().getBankcardNumber())) {
             if(bankCardBean.getData().getBankcardNumber().trim().length() > 4){
-                band_card_tv.setText(bankCardBean.getData().getBankcard() + "(" + bankCardBean.getData().getBankcardNumber().substring(0, 4) + ")");
+                String cardNumber = bankCardBean.getData().getBankcardNumber().trim();
+                band_card_tv.setText(bankCardBean.getData().getBankcard() + "(" + cardNumber.substring(cardNumber.length() - 4) + ")");
                 band_card_tv.setVisibility(View.VISIBLE);
             }else{
                 band_card_tv.setText(bankCardBean.getData().getBankcard() + "(" + bankCardBean.getData().getBankcardNumber() + ")");

@@ -54,11 +54,11 @@ public class AddingBankCardsActivityTest {
                 .putExtra("bankcardNumber", "6225880212345678")).setup().get();
         assertEquals("6225880212345678", screen.band_num.getText().toString());
         assertEquals("李小团", screen.band_name.getText().toString());
-        // another card: the withdrawal screen shows its first digits
+        // another card: the withdrawal screen shows its last four digits
         screen.band_num.setText("6214831234567890");
         tap(screen.findViewById(R.id.save));
         Backend.idleUntil(screen::isFinishing);
-        assertEquals("招商银行深圳分行(6214)", cardShown());
+        assertEquals("招商银行深圳分行(7890)", cardShown());
     }
 
     @Test
@@ -81,6 +81,6 @@ public class AddingBankCardsActivityTest {
         screen.band_num.setText("6217001234567890123");
         tap(save);
         Backend.idleUntil(screen::isFinishing);
-        assertEquals("建设银行杭州分行(6217)", cardShown());
+        assertEquals("建设银行杭州分行(0123)", cardShown());
     }
 }

@@ -51,7 +51,7 @@ public class WithdrawalActivityTest {
     public void withdrawsAllOrAnAmountToTheCard() {
         Backend.logIn("13800138000");
         WithdrawalActivity screen = open(205.0);
-        assertEquals("招商银行深圳分行(6225)", screen.band_card_tv.getText().toString());
+        assertEquals("招商银行深圳分行(5678)", screen.band_card_tv.getText().toString());
         assertEquals("更换卡号", screen.band_card_bt.getText().toString());
         assertEquals("当前可提现团币205.0", screen.available_group.getText().toString());
         tap(screen.all_withdraw);
@@ -79,6 +79,10 @@ public class WithdrawalActivityTest {
         screen.input_group.setText("0");
         tap(screen.bt_withdraw);
         assertEquals("提现团币必须大于零", ShadowToast.getTextOfLatestToast());
+        // a lone decimal point is no amount
+        screen.input_group.setText(".");
+        tap(screen.bt_withdraw);
+        assertEquals("请输入提现团币", ShadowToast.getTextOfLatestToast());
 
         tap(screen.band_card_bt);
         Intent next = shadowOf(screen).getNextStartedActivity();
