@@ -329,15 +329,19 @@ public class AssembleDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         if (goods != null) {
             holder.tv_GoodsContent.setText(goods.getName() == null ? "" : goods.getName());
-            // Any exception here is printed and swallowed, and later lines in the block are
-            // skipped. A null product or a failed time comparison therefore leaves TotalCount at
-            // its previous value.
+            // Any exception here is printed and swallowed, and later lines in the same block are
+            // skipped. A failed time comparison leaves TotalCount at its previous value; a null
+            // product only skips the retail price.
             try {
-                holder.tv_counterPrice.setText(context.getResources().getString(R.string.assemble_detail_price) + goods.getCounterPrice());
-                holder.tv_retailPrice.setText(context.getResources().getString(R.string.assemble_detail_assemble_price) + product.getGroupPrice());
                 // The countdown treats this value as seconds, since the task subtracts one per
                 // second.
                 TotalCount = (int) Utils.TimeCompareLong(Utils.getCurrentDate(), goodsDetailRecommendBean.getData().getExpireTime());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                holder.tv_counterPrice.setText(context.getResources().getString(R.string.assemble_detail_price) + goods.getCounterPrice());
+                holder.tv_retailPrice.setText(context.getResources().getString(R.string.assemble_detail_assemble_price) + product.getGroupPrice());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -477,7 +481,8 @@ public class AssembleDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void initGoodsDataList(GoodsDataListHolder holder) {
         AssembleDetailBean.DataBean data = goodsDetailRecommendBean.getData();
         if (data != null && data.getAssembleGoods() != null) {
-            bootomList.addAll(data.getAssembleGoods());
+            if (!bootomList.containsAll(data.getAssembleGoods()))
+                bootomList.addAll(data.getAssembleGoods());
             if (holder != null) {
                 setGoodsData(holder.assemble_gridview, bootomList, data.getAssemble());
                 holder.assemble_gridview.setVisibility(View.VISIBLE);
