@@ -46,6 +46,8 @@ public class AssembleDetailUserAdapter extends SimpleAdapter<MemberListBean> {
         // The divider is hidden under the last member.
         if (position == datas.size() - 1) {
             holder.getView(R.id.assemble_line).setVisibility(View.GONE);
+        } else {
+            holder.getView(R.id.assemble_line).setVisibility(View.VISIBLE);
         }
         GlideUtils.showCircleImage(context, holder.getImageView(R.id.imageview), bean.getAvatar());
     }
