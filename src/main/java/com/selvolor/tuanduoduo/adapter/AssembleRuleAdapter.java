@@ -35,6 +35,8 @@ public class AssembleRuleAdapter extends SimpleAdapter<AssembleVoBean> {
         // The return amount in 团币 shows only when getReturnCash is exactly 1. Any other value
         // hides both the amount and its label.
         if (bean.getReturnCash() == 1) {
+            holder.getTextView(R.id.retun_price).setVisibility(View.VISIBLE);
+            holder.getTextView(R.id.retun_price_tv).setVisibility(View.VISIBLE);
             holder.getTextView(R.id.retun_price).setText(Utils.priceFormatNoUnit(bean.getReturnPrice()) + "团币");
         } else {
             holder.getTextView(R.id.retun_price).setVisibility(View.GONE);
