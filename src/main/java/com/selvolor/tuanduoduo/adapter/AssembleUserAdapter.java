@@ -40,6 +40,8 @@ public class AssembleUserAdapter extends SimpleAdapter<RemainAssembleListBean> {
         // The divider is hidden under the last row.
         if (position == datas.size() - 1) {
             holder.getView(R.id.assemble_line).setVisibility(View.GONE);
+        } else {
+            holder.getView(R.id.assemble_line).setVisibility(View.VISIBLE);
         }
         // The listener must not be null. Each bind replaces both click handlers, so they act on
         // the current item.
