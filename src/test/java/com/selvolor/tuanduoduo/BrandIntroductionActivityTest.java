@@ -77,6 +77,11 @@ public class BrandIntroductionActivityTest {
     public void showsTheBrandAndItsGoodsAndOpensOne() {
         open();
         assertTrue(names().toString(), names().containsAll(Arrays.asList("北欧布艺三人沙发", "实木双人床", "实木餐椅两把")));
+        // the sort row bound again, as scrolling does, shows its goods once
+        screen.recycler_view.getAdapter().notifyItemChanged(1);
+        long settled = System.currentTimeMillis() + 1000;
+        Backend.idleUntil(() -> System.currentTimeMillis() > settled);
+        assertEquals(7, goods().getAdapter().getItemCount());
         goods().getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -51,6 +51,7 @@ public class BrandIntroductionAdapter extends RecyclerView.Adapter<RecyclerView.
     public String order = "";
     public int page = 1;
     public int pages = 0;
+    private boolean listRequested = false;
     public BrandIntroductionAdapter(Context context, List<String> mList) {
         this.context = context;
         this.typeList = mList;
@@ -97,13 +98,18 @@ public class BrandIntroductionAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Each bind of the list row attaches its tab listeners again and sends a new request whose
-        // results are appended to bootomList.
+        // Each bind of the list row attaches its tab listeners again. Only the first bind sends the
+        // list request; later binds show the products already in bootomList.
         if (holder instanceof ShufflingHolder) {
             initSlider((ShufflingHolder)holder);
         } else if(holder instanceof DataListHolder) {
             initDataListener((DataListHolder)holder);
-            initDataList((DataListHolder)holder);
+            if (!listRequested) {
+                listRequested = true;
+                initDataList((DataListHolder)holder);
+            } else {
+                setBottomData(((DataListHolder)holder).recycler_view, bootomList);
+            }
         }
     }
 
@@ -129,7 +135,7 @@ public class BrandIntroductionAdapter extends RecyclerView.Adapter<RecyclerView.
     }
     /**
      * refreshData replaces the list and loadMoreData appends to it. Both rebind every row, which
-     * also re-runs the list request.
+     * shows the current list again.
      */
     public void refreshData(List<CategoryCompreBean.DataBean.ListBean> bootomList) {
         this.bootomList.clear();
