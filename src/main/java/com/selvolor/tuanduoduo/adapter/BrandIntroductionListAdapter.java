@@ -58,6 +58,8 @@ public class BrandIntroductionListAdapter extends RecyclerView.Adapter<BrandIntr
         // shows.
         if(listBean.getCounterPrice() == listBean.getRetailPrice()){
             holder.tv_retailPrice.setVisibility(View.GONE);
+        } else {
+            holder.tv_retailPrice.setVisibility(View.VISIBLE);
         }
         holder.tv_counterPrice.setText(Utils.priceFormat(listBean.getRetailPrice()));
 
