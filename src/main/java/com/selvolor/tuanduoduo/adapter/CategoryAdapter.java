@@ -16,6 +16,7 @@ import java.util.Map;
 public class CategoryAdapter extends SimpleAdapter<Category> {
     private Map<Integer, BaseViewHolder> mHolderMap;
     private Context mContext;
+    private int mSelectedPosition = 0;
 
     public CategoryAdapter(Context context, List<Category> data) {
         super(context, R.layout.template_single_text, data);
@@ -25,8 +26,8 @@ public class CategoryAdapter extends SimpleAdapter<Category> {
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, Category category, int position) {
-        // On first bind, position 0 is the highlighted entry.
-        if(position==0){
+        // The selected position (initially 0) is the highlighted entry.
+        if(position==mSelectedPosition){
             baseViewHolder.getTextView(R.id.textView).setBackgroundColor(mContext.getResources().getColor(R.color.white));
             baseViewHolder.getTextView(R.id.textView).setTextColor(mContext.getResources().getColor(R.color.red));
         }else{
@@ -36,6 +37,7 @@ public class CategoryAdapter extends SimpleAdapter<Category> {
         baseViewHolder.getTextView(R.id.textView).setText(category.getName());
         // Keeps the latest holder for each position so refreshBureau can recolor rows without
         // rebinding. A later bind of the same position overwrites that entry.
+        mHolderMap.values().remove(baseViewHolder);
         mHolderMap.put(position, baseViewHolder);
     }
 
@@ -44,6 +46,7 @@ public class CategoryAdapter extends SimpleAdapter<Category> {
      * never bound are not touched.
      */
     public void refreshBureau(int position) {
+        mSelectedPosition = position;
         for (Map.Entry<Integer, BaseViewHolder> item : mHolderMap.entrySet()) {
             BaseViewHolder holder = item.getValue();
             if (item.getKey() == position) {
