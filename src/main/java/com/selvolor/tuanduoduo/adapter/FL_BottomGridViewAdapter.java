@@ -76,6 +76,7 @@ public class FL_BottomGridViewAdapter extends BaseAdapter {
         if (listBean.getCounterPrice() == listBean.getRetailPrice()) {
             viewHolder.retailPrice.setVisibility(View.INVISIBLE);
         } else {
+            viewHolder.retailPrice.setVisibility(View.VISIBLE);
             viewHolder.retailPrice.setText("原价" + Utils.priceFormat(listBean.getCounterPrice()));
             viewHolder.retailPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }
