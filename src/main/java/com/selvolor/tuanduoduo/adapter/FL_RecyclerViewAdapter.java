@@ -56,9 +56,8 @@ public class FL_RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (fenceType.equals("banner")) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.shuffling_item, parent, false);
             holder = new ShufflingHolder(view);
-            // The banner list goes into one shared field, and initSlider reads it only at bind
-            // time. If several fences are banners, the last one created supplies the images for
-            // every banner row.
+            // The banner list goes into one shared field. onBindViewHolder sets it again from the
+            // bound row's fence before initSlider reads it.
             mTestBanner = dataBean.getFenceBannerList();
         } else if (fenceType.equals("seckill_goods")) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fl_recycler_item, parent, false);
@@ -77,6 +76,7 @@ public class FL_RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         // Binding is chosen by holder class, not by fence type.
         if (holder instanceof ShufflingHolder) {
+            mTestBanner = categoryDomesticBean.getData().getFenceList().get(position).getFenceBannerList();
             initSlider((ShufflingHolder) holder);
         } else if (holder instanceof RecyclerViewHolder) {
             setRecyclerView((RecyclerViewHolder) holder);
@@ -144,7 +144,7 @@ public class FL_RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * @param holder
      */
     private void initSlider(ShufflingHolder holder) {
-        // If no banner fence has been created yet, the banner view is left unbound.
+        // If the bound fence has no banner list, the banner view is left unbound.
         if (mTestBanner != null) {
             // Auto-play is turned on only with two or more images. For example, a single image
             // stays still.
