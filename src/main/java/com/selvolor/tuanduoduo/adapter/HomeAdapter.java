@@ -150,7 +150,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             return seckillHolder;
         } else if (type.equals("assemble")) {
             mTestAssembleActivity = homeBean.getData().getAssembleActivityVo();
-            mTestAssembleGoods.clear();
+            mTestAssembleGoods = new ArrayList<>();
             // At most the first ten group-buy items are shown. With ten or fewer, the field points
             // at the response list itself rather than a copy.
             if (homeBean.getData().getAssembleVoList().size() > 10) {
@@ -175,7 +175,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_gridview, parent, false);
             return new SeGridViewHolder(itemView);
         }else if (type.equals("prestige")) {
-            mTestBrandListGoods.clear();
+            mTestBrandListGoods = new ArrayList<>();
             mTestBrandListGoods = homeBean.getData().getHotBrandList();
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_prestige, parent, false);
             return new PrestigeViewHolder(itemView);
@@ -386,7 +386,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // non-empty link starting with "http" opens the web view; every other tap does
                 // nothing.
                 int type = mTestBanner.get(position).getActivityType();
-                boolean ifHttp = mTestBanner.get(position).getLink().startsWith("http");
+                boolean ifHttp = mTestBanner.get(position).getLink() != null && mTestBanner.get(position).getLink().startsWith("http");
                 if (type == 4) {
                     context.startActivity(new Intent(context, CouponActivity.class));
                 } else if (!TextUtils.isEmpty(mTestBanner.get(position).getLink()) && ifHttp) {
@@ -549,6 +549,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /*抢购*/
     private void initSeckill(final SeckillHolder holder) {
+        if (seckillService != null) {
+            seckillService.shutdownNow();
+        }
         holder.seckill_day.setBackground(drawable);
         holder.seckill_hours.setBackground(drawable);
         holder.seckill_minutes.setBackground(drawable);
@@ -693,6 +696,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else {
             holder.assemble_data_title.setText("活动已结束");
             holder.assemble_time_lv.setVisibility(View.GONE);
+        }
+        if (assembleService != null) {
+            assembleService.shutdownNow();
         }
         assembleService = Executors.newSingleThreadScheduledExecutor();
         assembleService.scheduleAtFixedRate(assembleTask, 1, 1, TimeUnit.SECONDS);
@@ -925,7 +931,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder.classify.setTag(true);
                 holder.tv_comprehensive.setTextColor(context.getResources().getColor(R.color.black));
                 holder.tv_price.setTextColor(context.getResources().getColor(R.color.black));
-                holder.tv_price.setBackgroundResource(R.mipmap.price_normal);
+                holder.tv_price.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.mipmap.price_normal), null);
             }
         });
     }
@@ -1009,9 +1015,21 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             homeBottomAdapter = new HomeBottomAdapter(context, list);
             gridView.setAdapter(homeBottomAdapter);
         } else {
-            // Without a view, this refreshes the adapter made by an earlier call over items 0 to
-            // list.size(). homeBottomAdapter must already exist here.
-            homeBottomAdapter.notifyItemRangeChanged(0,list.size());
+            // Without a view, this refreshes the adapter made by an earlier call, if there is one.
+            if (homeBottomAdapter != null) {
+                homeBottomAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (seckillService != null) {
+            seckillService.shutdownNow();
+        }
+        if (assembleService != null) {
+            assembleService.shutdownNow();
         }
     }
 
