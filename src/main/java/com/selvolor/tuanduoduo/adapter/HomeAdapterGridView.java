@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.selvolor.tuanduoduo.R;
 import com.selvolor.tuanduoduo.TDDApplication;
 import com.selvolor.tuanduoduo.bean.HomeBean;
@@ -73,6 +74,8 @@ public class HomeAdapterGridView extends BaseAdapter {
                     holderView.goodsPic,
                     mGoods.getPicUrl());
 
+        } else {
+            Glide.with(TDDApplication.getInstance()).clear(holderView.goodsPic);
         }
         holderView.goodsContent.setText(mGoods.getName());
         // The counterPrice view shows the retail price, and the retailPrice view below shows the
