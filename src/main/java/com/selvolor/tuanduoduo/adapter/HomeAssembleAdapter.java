@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.selvolor.tuanduoduo.R;
 import com.selvolor.tuanduoduo.bean.HomeBean;
 import com.selvolor.tuanduoduo.utils.CalcUtils;
@@ -70,6 +71,8 @@ public class HomeAssembleAdapter extends RecyclerView.Adapter<HomeAssembleAdapte
             final HomeBean.DataBean.AssembleVoListBean assembleVoListBean = data.get(position);
             if (!TextUtils.isEmpty(assembleVoListBean.getPicUrl())) {
                 GlideUtils.showCornersImageBackground(context,holder.imageview,assembleVoListBean.getPicUrl());
+            } else {
+                Glide.with(context).clear(holder.imageview);
             }
             holder.name.setText(assembleVoListBean.getGoodsName());
             holder.counterPrice.setText(Utils.priceFormatBySp(assembleVoListBean.getGroupPrice()));
