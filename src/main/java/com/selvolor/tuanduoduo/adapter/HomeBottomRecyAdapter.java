@@ -62,7 +62,7 @@ public class HomeBottomRecyAdapter
             viewHolder.retailPrice.setVisibility(View.GONE);
         } else {
             viewHolder.retailPrice.setText(Utils.priceFormat(listBean.getCounterPrice()));
-            viewHolder.retailPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            viewHolder.retailPrice.getPaint().setFlags(viewHolder.retailPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             viewHolder.retailPrice.setVisibility(View.VISIBLE);
         }
 
