@@ -59,6 +59,7 @@ public class HomeSecondsKillAdapter extends RecyclerView.Adapter<HomeSecondsKill
             if(data.get(position).getCounterPrice() == data.get(position).getSpikePrice()){
                 holder.retailPrice.setVisibility(View.GONE);
             }else{
+                holder.retailPrice.setVisibility(View.VISIBLE);
                 holder.retailPrice.setText(Utils.priceFormat(data.get(position).getCounterPrice()));
                 holder.retailPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
             }
