@@ -116,7 +116,7 @@ public class HotListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         // Copies entries from index 1 onward and hands them to the nested list once, after the
         // last copy. With 5 goods, indices 1 to 4 give 4 nested rows. With one goods or none, the
-        // nested list is not touched.
+        // nested list is given an empty list.
         List<MoreGoodsBean.DataBean.ListBean> rmList = new ArrayList<>();
         rmList.clear();
         if(typeObjList.size() > 1) {
@@ -126,6 +126,8 @@ public class HotListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     setHRecyclerView(holder.recycler_view, rmList);
                 }
             }
+        } else {
+            setHRecyclerView(holder.recycler_view, rmList);
         }
     }
 
