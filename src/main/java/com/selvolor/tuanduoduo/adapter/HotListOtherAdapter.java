@@ -57,12 +57,14 @@ public class HotListOtherAdapter extends RecyclerView.Adapter<HotListOtherAdapte
             param.topMargin = width / 650;
             holder.ranking.setLayoutParams(param);
             holder.ranking.setBackgroundResource(R.mipmap.silver_crown_normal);
+            holder.ranking.setText("");
         }
         if(position == 1){
             FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(width * 60 / 700, width * 39 / 700);
             param.topMargin = width / 650;
             holder.ranking.setLayoutParams(param);
             holder.ranking.setBackgroundResource(R.mipmap.copper_crown_normal);
+            holder.ranking.setText("");
         }
         // Positions 2 to 7 get zero-padded labels "04" to "09" and no background. Position 8
         // onward gives "10", "11", and so on.
@@ -92,6 +94,7 @@ public class HotListOtherAdapter extends RecyclerView.Adapter<HotListOtherAdapte
         if(listBean.getCounterPrice() == listBean.getRetailPrice()){
             holder.retailPrice.setVisibility(View.GONE);
         }else{
+            holder.retailPrice.setVisibility(View.VISIBLE);
             holder.retailPrice.setText(Utils.priceFormat(listBean.getCounterPrice()));
             holder.retailPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
         }
