@@ -39,7 +39,7 @@ public class MyGroupOpeningAdapter extends SimpleAdapter<MyGroupBean.DataBean.As
 
 
         // Switching on a null String throws NullPointerException, so status must be non-null. Any
-        // status other than these two leaves the state image background unchanged on a reused row.
+        // status other than these two clears the state image background.
         String status = item.getStatus();
         switch (status) {
             case "拼团中":
@@ -47,6 +47,9 @@ public class MyGroupOpeningAdapter extends SimpleAdapter<MyGroupBean.DataBean.As
                 break;
             case "拼团成功":
                 holder.getImageView(R.id.group_state).setBackgroundResource(R.mipmap.state_assemble_success);
+                break;
+            default:
+                holder.getImageView(R.id.group_state).setBackgroundResource(0);
                 break;
         }
     }
