@@ -53,7 +53,8 @@ public class OrderDetailGoodsAdapter extends RecyclerView.Adapter<OrderDetailGoo
         holder.price.setText(Utils.priceFormat(orderGoodsBean.getPrice()));
 
         // Each specification is followed by two spaces, e.g. ["red","XL"] gives "red  XL  ". Text
-        // is set only after the last item, so an empty list leaves specs untouched.
+        // is set after the last item; an empty list leaves specs blank.
+        holder.specs.setText("");
         String specTmp = "";
         for (int i = 0; i < orderGoodsBean.getSpecifications().size(); i++) {
             specTmp += orderGoodsBean.getSpecifications().get(i) + "  ";
