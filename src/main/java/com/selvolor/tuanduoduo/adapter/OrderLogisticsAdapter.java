@@ -46,6 +46,7 @@ public class OrderLogisticsAdapter extends RecyclerView.Adapter<OrderLogisticsAd
         if (position == 0) {
             holder.iv_level.setImageResource(R.mipmap.logistics_orange_dian);
             holder.line_vertical.setBackgroundResource(R.color.orange);
+            holder.line_vertical_top.setVisibility(View.VISIBLE);
         } else {
             holder.iv_level.setImageResource(R.mipmap.logistics_gray_dian);
             holder.line_vertical.setBackgroundResource(R.color.gray_four);
