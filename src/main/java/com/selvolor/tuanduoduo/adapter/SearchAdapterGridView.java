@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.selvolor.tuanduoduo.R;
 import com.selvolor.tuanduoduo.TDDApplication;
 import com.selvolor.tuanduoduo.bean.SearchListBean;
@@ -65,10 +66,11 @@ public class SearchAdapterGridView extends BaseAdapter {
             holder= (HolderView) convertView.getTag();
         }
         final SearchListBean.DataBean.ListBean goo= goods.get(position);
-        // The image is loaded only for a non-empty URL. Otherwise the picture view is left as it
-        // is.
+        // The image is loaded only for a non-empty URL. Otherwise the picture view is cleared.
         if (goo.getPicUrl() != null && !"".equals(goo.getPicUrl())) {
             GlideUtils.showNormalImage(TDDApplication.getInstance(), holder.goodsPic, goo.getPicUrl());
+        } else {
+            Glide.with(TDDApplication.getInstance()).clear(holder.goodsPic);
         }
         holder.goodsContent.setText(goo.getName());
         // The counterPrice view holds the retail price, and the retailPrice view below holds the
