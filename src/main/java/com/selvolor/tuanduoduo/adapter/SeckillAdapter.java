@@ -55,7 +55,7 @@ public class SeckillAdapter extends RecyclerView.Adapter<SeckillAdapter.HImageHo
 
         // Float division keeps the fraction. For example, 30 sold of 120 stock gives 0.25, and
         // ×100 gives 25, so the label reads "已售" + 25 + "%" in the form doubleToString gives.
-        float temp = (float) data.getSellNumber() / data.getActivityStock();
+        float temp = data.getActivityStock() == 0 ? 0 : (float) data.getSellNumber() / data.getActivityStock();
         holder.progressTV.setText("已售" + Utils.doubleToString((temp * 100)) + "%");
 
         if (roundType == 1) {
