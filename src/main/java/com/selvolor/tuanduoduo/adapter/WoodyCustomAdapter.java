@@ -72,8 +72,9 @@ public class WoodyCustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private List<String> typeNameList = new ArrayList<>();
     private List<CategoryWoodyCustomBean.DataBean.FenceListBean> typeObjList = new ArrayList<>();
     /**
-     * These four fields are filled in onCreateViewHolder from the fence being inflated and read
-     * back during bind. Each one holds the data of the most recently created row of its kind.
+     * These four fields are filled in onCreateViewHolder from the fence being inflated and filled
+     * again during bind, just before they are read. Each one holds the data of the most recently
+     * bound row of its kind.
      */
     private String fenceUrl = "";
     private String fenceIcon = "";
@@ -133,7 +134,7 @@ public class WoodyCustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (key.equals("category_title")) {
                 View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.category_title_item, viewGroup, false);
                 RecyclerView.ViewHolder holder = new CategoryTitleHolder(view);
-                // Captured at creation time, not at bind. initCategoryTitle reads them later.
+                // Captured at creation time and again at bind, where initCategoryTitle reads them.
                 this.fenceUrl = entity.getFenceUrl();
                 this.fenceIcon = entity.getFenceIcon();
                 return holder;
@@ -207,14 +208,18 @@ public class WoodyCustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder customHolder, int i) {
         if (getItemViewType(i) != FOOT_VIEW) {
             if (customHolder instanceof CategoryTitleHolder) {
+                this.fenceUrl = typeObjList.get(i).getFenceUrl();
+                this.fenceIcon = typeObjList.get(i).getFenceIcon();
                 initCategoryTitle((CategoryTitleHolder) customHolder);
 
             } else if (customHolder instanceof ShufflingHolder) {
 
+                mTestBanner = typeObjList.get(i).getFenceBannerList();
                 initSlider((ShufflingHolder) customHolder);
 
             } else if (customHolder instanceof ChannelHolder) {
 
+                mTestChannel = typeObjList.get(i).getFenceCategoryList();
                 initChannel((ChannelHolder) customHolder);
 
             } else if (customHolder instanceof RecyclerViewHolder) {
@@ -237,6 +242,7 @@ public class WoodyCustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder.tvPrice.setCompoundDrawablesWithIntrinsicBounds(null, null,
                         context.getResources().getDrawable(R.mipmap.price_normal), null);
                 holder.tvOrder.setTextColor(colorGray);
+                holder.tvDate.setTextColor(colorGray);
                 page = 1;
                 temCategorId = categoryId;
                 bootomList.clear();
@@ -272,6 +278,7 @@ public class WoodyCustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private void setRecyclerView(RecyclerViewHolder holder) {
         // First tick comes one second after bind. The handler, runnable and time are shared
         // adapter fields, so the countdown carries over across rebinds.
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, 1000);
         this.setSecondsKillRecyclerView(holder.hRecyclerView);
     }
@@ -314,6 +321,7 @@ public class WoodyCustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private void initChannel(ChannelHolder holder) {
         if (this.mTestChannel != null) {
             WoodyChannelAdapterGridView mRecyclerViewChannelIconAdapter = new WoodyChannelAdapterGridView(this.context, mTestChannel);
+            final List<CategoryWoodyCustomBean.DataBean.FenceListBean.FenceCategoryListBean> channelList = mTestChannel;
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             holder.rv_channel.setLayoutManager(linearLayoutManager);
@@ -326,9 +334,9 @@ public class WoodyCustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onItemClick(View view, int i) {
                     Intent intent = new Intent(context, MoreActivity.class);
-                    intent.putExtra("categoryId", mTestChannel.get(i).getCategoryId()+"");
-                    intent.putExtra("categoryName", mTestChannel.get(i).getCategoryName());
-                    intent.putExtra("id", mTestChannel.get(i).getId());
+                    intent.putExtra("categoryId", channelList.get(i).getCategoryId()+"");
+                    intent.putExtra("categoryName", channelList.get(i).getCategoryName());
+                    intent.putExtra("id", channelList.get(i).getId());
                     context.startActivity(intent);
                 }
             });
@@ -450,8 +458,9 @@ public class WoodyCustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                 }
             }
-            // Rescheduled only while time is positive, so the ticks stop at 0.
-            if (time > 0) {
+            // Rescheduled only while time is positive and the activity is not finishing, so the
+            // ticks stop at 0.
+            if (time > 0 && !activity.isFinishing()) {
                 handler.postDelayed(this, 1000);
             }
         }
@@ -467,11 +476,11 @@ public class WoodyCustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         int minute = 0;
         int second = l.intValue();
 
-        if (second > 60) {
+        if (second >= 60) {
             minute = second / 60;
             second = second % 60;
         }
-        if (minute > 60) {
+        if (minute >= 60) {
             hour = minute / 60;
             minute = minute % 60;
         }
@@ -602,8 +611,8 @@ public class WoodyCustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * The pop content is inflated once, and its tags are built from catL2List as it is at that
-     * first open. Selected tag positions are used as indexes into catL2List, so both must stay in
-     * the same order.
+     * first open. Selected tag positions are used as indexes into the list the tags were built
+     * from, so both must stay in the same order.
      */
     private void showPopData2(LinearLayout view) {
         final ArrayList<SelectCategoryBean> datas = new ArrayList<>();
@@ -613,6 +622,7 @@ public class WoodyCustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             tvCancel = (TextView) classContentView.findViewById(R.id.tvCancel);
             tvConfirm = (TextView) classContentView.findViewById(R.id.tvConfirm);
             setPopData2(datas);
+            popCatL2List = catL2List;
             categoryAdapter = new com.selvolor.tuanduoduo.mvp.mainhome.CategoryAdapter(datas, context, categoryRecycle);
             categoryRecycle.setMaxSelectCount(-1);
             categoryRecycle.setAdapter(categoryAdapter);
@@ -633,6 +643,7 @@ public class WoodyCustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void onClick(View v) {
                 Set<Integer> set = categoryRecycle.getSelectedList();
+                bootomList.clear();
                 if (set.size() > 0) {
                     page=1;
                     StringBuffer buffer = new StringBuffer();
@@ -640,7 +651,7 @@ public class WoodyCustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // Joins the selected ids with commas, in the set's iteration order. For
                     // example, positions {0, 2} with ids 11 and 13 give "11,13".
                     for (Integer position : set) {
-                        buffer.append(catL2List.get(position).getId());
+                        buffer.append(popCatL2List.get(position).getId());
                         if (i != set.size() - 1) {
                             buffer.append(",");
                         }
@@ -681,6 +692,7 @@ public class WoodyCustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private TagFlowLayout2 categoryRecycle;
 
     private List<CategoryCompreBean.DataBean.CatL2ListBean> catL2List;
+    private List<CategoryCompreBean.DataBean.CatL2ListBean> popCatL2List;
     private OnSelectDataLvListener onSelectDataLvListener;
     private HomeBottomAdapter mHomeBottomAdapter;
     /**
@@ -759,7 +771,7 @@ public class WoodyCustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     private void setBottomGridViewData(RecyclerView recycleview, List<CategoryCompreBean.DataBean.ListBean> bootomList) {
         // With a RecyclerView a fresh adapter is installed. Without one, the existing adapter is
-        // notified over positions 0 to size-1.
+        // notified that its whole data set changed.
         if (recycleview != null) {
             recycleview.setLayoutManager(new WrapContentLinearLayoutManager(context, 2));
             // The decoration is added only once, so rebinding the same RecyclerView does not stack
@@ -772,7 +784,7 @@ public class WoodyCustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             mHomeBottomAdapter = new HomeBottomAdapter(context, bootomList);
             recycleview.setAdapter(mHomeBottomAdapter);
         } else {
-            mHomeBottomAdapter.notifyItemRangeChanged(0, bootomList.size());
+            mHomeBottomAdapter.notifyDataSetChanged();
         }
 
     }
@@ -825,7 +837,7 @@ public class WoodyCustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Title row. Both images come from the fence captured in onCreateViewHolder.
+     * Title row. Both images come from the fence captured at bind.
      */
     public class CategoryTitleHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.title)
