@@ -176,6 +176,9 @@ public class CategoryFragment extends BaseFragment {
 
     @Override
     public void init() {
+        if (mAty == null) {
+            mAty = (MainActivity) getActivity();
+        }
         iv_back.setVisibility(View.GONE);
         tv_common_title.setText("分类");
         getCategoryData();
@@ -199,6 +202,9 @@ public class CategoryFragment extends BaseFragment {
                     if (mAty.isDestroyed()) {
                         return;
                     }
+                }
+                if (networkStateView == null) {
+                    return;
                 }
                 CategoryFragment.this.categoryAllBean = categoryAllBean;
                 // With no data the state view is left as it was. A non-zero errno below also shows
@@ -233,6 +239,8 @@ public class CategoryFragment extends BaseFragment {
      * same order, so index i means the same category in all three and on tab i.
      */
     public void updateView() {
+        mFragments.clear();
+        mTitles.clear();
         for (int i = 0; i < categoryAllBean.getData().getCategoryList().size(); i++) {
             CategoryAllBean.DataBean.CategoryListBean categoryListBean = categoryAllBean.getData().getCategoryList().get(i);
             int mFragmentSize = categoryAllBean.getData().getCategoryList().size();
