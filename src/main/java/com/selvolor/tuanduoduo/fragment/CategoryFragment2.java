@@ -160,6 +160,8 @@ public class CategoryFragment2 extends BaseFragment {
      */
     public void updateView() {
         int index = 0;
+        mFragments.clear();
+        mTitles.clear();
         for (int i = 0; i < categoryAllBean.getData().getCategoryList().size(); i++) {
             CategoryAllBean.DataBean.CategoryListBean categoryListBean = categoryAllBean.getData().getCategoryList().get(i);
             int mFragmentSize = categoryAllBean.getData().getCategoryList().size();
@@ -202,10 +204,10 @@ public class CategoryFragment2 extends BaseFragment {
                 mViewPager.setOffscreenPageLimit(mFragmentSize);
                 // The chosen page is loaded directly. For index 0, the first page is loaded only
                 // when its id is not 1005000.
-                if (index != 0) {
+                if (index != 0 && !(mFragments.get(index) instanceof JiaSubjectFragment)) {
                     WoodyCustomFragment woodyCustomFragment = (WoodyCustomFragment) mFragments.get(index);
                     woodyCustomFragment.initData();
-                } else {
+                } else if (index == 0) {
                     if (categoryAllBean.getData().getCategoryList().get(0).getId() != 1005000) {
                         WoodyCustomFragment woodyCustomFragment = (WoodyCustomFragment) mFragments.get(0);
                         woodyCustomFragment.initData();
