@@ -30,14 +30,14 @@ public class DomesticFragment extends BaseFragment {
     private OkHttpHelper okHttpHelper = OkHttpHelper.getInstance();
     private List<Integer> typeList = new ArrayList<>();
     private List<String> typeNameList = new ArrayList<>();
-    static CategoryAllBean.DataBean.CategoryListBean categoryListBean;
-    private static MainActivity mAty;
+    CategoryAllBean.DataBean.CategoryListBean categoryListBean;
+    private MainActivity mAty;
     private HashMap<String, CategoryDomesticBean.DataBean.FenceListBean> dataMap = new HashMap<>();
     public static DomesticFragment getInstance(String title, CategoryAllBean.DataBean.CategoryListBean categoryList, MainActivity mAty) {
         DomesticFragment fragment = new DomesticFragment();
         fragment.title = title;
-        categoryListBean = categoryList;
-        DomesticFragment.mAty = mAty;
+        fragment.categoryListBean = categoryList;
+        fragment.mAty = mAty;
         return fragment;
     }
 
