@@ -79,6 +79,7 @@ public class GroupBalanceFragment extends BaseFragment {
             @Override
             public void onError(Response response, int errorCode, Exception e) {
                 LogUtils.d("code:" + errorCode);
+                networkStateView.showNoNetwork();
             }
 
             @Override
