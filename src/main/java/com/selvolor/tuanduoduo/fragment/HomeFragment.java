@@ -221,11 +221,11 @@ public class HomeFragment extends BaseFragment {
         if (TDDApplication.getInstance().isLogIn()) {
             Intent intent = new Intent(getActivity(), CusDialogActivity.class);
             intent.putExtra("price", newUserCoinHighest);
-            mAty.startActivityForResult(intent, 100);
+            getActivity().startActivityForResult(intent, 100);
         } else {
             new_comer.setEnabled(true);
             Intent intent = new Intent(getActivity(), LoginActivity.class);
-            mAty.startActivityForResult(intent, 100);
+            getActivity().startActivityForResult(intent, 100);
         }
 
     }
@@ -237,7 +237,7 @@ public class HomeFragment extends BaseFragment {
         if (newCount < 3) {
             Intent intent = new Intent(getActivity(), CusDialogActivity.class);
             intent.putExtra("price", newUserCoinHighest);
-            mAty.startActivityForResult(intent, 100);
+            getActivity().startActivityForResult(intent, 100);
         } else {
             new_comer.setVisibility(View.VISIBLE);
         }
@@ -260,6 +260,9 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mAty == getActivity()) {
+            mAty = null;
+        }
     }
 
 
@@ -305,7 +308,7 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                ToastUtils.show(mContext, "信息提交失败");
             }
         });
     }
@@ -329,7 +332,7 @@ public class HomeFragment extends BaseFragment {
                         adapter.page++;
                         adapter.setGridView(null);
                     } else {
-                        ToastUtils.show(mAty, "没有更多数据了");
+                        ToastUtils.show(getActivity(), "没有更多数据了");
                     }
                 }
             }
