@@ -165,6 +165,7 @@ public class SearchFragment extends BaseFragment {
                 tvPrice.setTextColor(getActivity().getResources().getColor(R.color.black));
                 classify.setTextColor(getActivity().getResources().getColor(R.color.black));
                 ivPrice.setBackgroundResource(R.mipmap.price_normal);
+                clearDataTag = true;
                 page = 1;
                 // Each new keyword resets the sort tabs to "综合" and starts again at page 1.
                 initSearchList(keyword, "name", "", 0);
@@ -254,6 +255,7 @@ public class SearchFragment extends BaseFragment {
                     keyword = editText.getText().toString();
                     if (!TextUtils.isEmpty(keyword)) {
                         clearSearch.setVisibility(View.VISIBLE);
+                        clearDataTag = true;
                         // A typed search is stored in history only when it is non-empty.
                         mRecordsDao.addRecords(keyword);
                         comprehensive.setTextColor(getActivity().getResources().getColor(R.color.red));
@@ -309,11 +311,15 @@ public class SearchFragment extends BaseFragment {
                     // The empty view is toggled only for page 1. A later page that comes back
                     // empty just leaves the grid unchanged.
                     if (page > 1) {
-                        searchBeanList.addAll(searchGoodsBean.getData().getList());
+                        if (searchGoodsBean.getData().getList() != null) {
+                            searchBeanList.addAll(searchGoodsBean.getData().getList());
+                        }
                         showSearchList();
                     } else {
                         searchBeanList.clear();
-                        searchBeanList.addAll(searchGoodsBean.getData().getList());
+                        if (searchGoodsBean.getData().getList() != null) {
+                            searchBeanList.addAll(searchGoodsBean.getData().getList());
+                        }
                         if (searchGoodsBean.getData().getList() != null && searchGoodsBean.getData().getList().size() > 0) {
                             networkStateView.showSuccess();
                             showSearchList();
@@ -327,6 +333,9 @@ public class SearchFragment extends BaseFragment {
             @Override
             public void onError(Response response, int code, Exception e) {
                 LogUtils.d("code:" + code + e.toString());
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -375,6 +384,7 @@ public class SearchFragment extends BaseFragment {
                 editText.setSelection(editText.length());
                 // Unlike history tags, a hot tag is also written to history. The DAO callback then
                 // refreshes the history row.
+                clearDataTag = true;
                 mRecordsDao.addRecords(keyword);
                 comprehensive.setTextColor(getActivity().getResources().getColor(R.color.red));
                 tvPrice.setTextColor(getActivity().getResources().getColor(R.color.black));
@@ -512,14 +522,15 @@ public class SearchFragment extends BaseFragment {
                 clickTag = classify.getTag() != null?(Boolean) classify.getTag():false;
                 // 已有弹窗且上次点击的是分类、数据未清除时直接复用，否则重新构建
                 if (classContentView == null || !clickTag || clearDataTag) {
-                    clearDataTag = false;
+                    // built again once the categories have arrived
+                    clearDataTag = cateDatas == null;
                     classContentView = (View) LayoutInflater.from(mContext).inflate(R.layout.search_pop,null);
                     TagFlowLayout iv_recycle = (TagFlowLayout)classContentView.findViewById(R.id.iv_recycle);
                     List  list = new ArrayList();
                     // The adapter is built on the last index, once every name has been added.
                     // Example: with 3 categories, names go in at i = 0, 1 and 2, and the adapter
                     // is created at i = 2. An empty cateDatas leaves the popup without an adapter.
-                    for (int i=0;i<cateDatas.size();i++) {
+                    for (int i=0;cateDatas != null && i<cateDatas.size();i++) {
                         list.add(cateDatas.get(i).getName());
                         if (i == cateDatas.size() - 1) {
                             classAdapter = new TagAdapter<String>(list) {
