@@ -134,12 +134,19 @@ public class TransactionBillFragment extends BaseFragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                if (page > 1) {
+                    page -= 1;
+                } else {
+                    networkStateView.showNoNetwork();
+                }
             }
 
             @Override
             public void onFailure(Request request, Exception e) {
                 super.onFailure(request, e);
+                if (page > 1) {
+                    page -= 1;
+                }
                 networkStateView.showNoNetwork();
             }
         });
