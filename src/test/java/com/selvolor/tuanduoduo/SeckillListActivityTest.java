@@ -88,6 +88,12 @@ public class SeckillListActivityTest {
         TextView seconds = current.findViewById(R.id.TimerS);
         String before = seconds.getText().toString();
         Backend.idleUntil(() -> !seconds.getText().toString().equals(before));
+        // back from another screen, the countdown goes on
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.resume();
+        String paused = seconds.getText().toString();
+        Backend.idleUntil(() -> !seconds.getText().toString().equals(paused));
         RecyclerView list = current.findViewById(R.id.recycler_view);
         list.getChildAt(1).performClick();
         Intent detail = shadowOf(screen).getNextStartedActivity();

@@ -3,6 +3,7 @@ package com.selvolor.tuanduoduo.fragment;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -99,6 +100,10 @@ public class VpSimpleFragment extends BaseFragment {
     }
 
     private void showSeckill() {
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+            return;
+        }
         mAdapter = new SeckillAdapter(getActivity(), listBeans, roundType);
         recyclerView.setAdapter(mAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -141,6 +146,10 @@ public class VpSimpleFragment extends BaseFragment {
             @Override
             public void onError(Response response, int errorCode, Exception e) {
                 LogUtils.d("code:"+errorCode);
+                if (page > 1) {
+                    page -= 1;
+                }
+                ToastUtils.show(TDDApplication.getInstance(), "加载失败");
             }
 
             @Override
@@ -259,10 +268,24 @@ public class VpSimpleFragment extends BaseFragment {
         return fragment;
     }
 
+    private long pausedAt;
+
     @Override
     public void onPause() {
         super.onPause();
+        pausedAt = SystemClock.elapsedRealtime();
         scheduledExecutorService.shutdown();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (scheduledExecutorService != null && scheduledExecutorService.isShutdown() && TotalCount > 0) {
+            // the countdown goes on from the time spent away
+            TotalCount = Math.max(1, TotalCount - (int) ((SystemClock.elapsedRealtime() - pausedAt) / 1000));
+            scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
+            scheduledExecutorService.scheduleAtFixedRate(task, 1, 1, TimeUnit.SECONDS);
+        }
     }
 
     @Override
