@@ -121,6 +121,9 @@ public class WoodyCustomFragment extends BaseFragment {
                     @Override
                     public void onError(Response response, int code, Exception e) {
                         LogUtils.e("分类diyigerduixiang:"+response);
+                        if (networkStateView !=null){
+                            networkStateView.showNoNetwork();
+                        }
                     }
 
 
