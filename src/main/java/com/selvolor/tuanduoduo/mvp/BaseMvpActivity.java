@@ -303,6 +303,7 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends AppCompat
     protected void showEmptyPage(String hint, int imgRes) {
         llEmptyContainer.setVisibility(View.VISIBLE);
         mIvImg.setImageResource(imgRes);
+        mTvHint.setText(TextUtils.isEmpty(hint) ? getEmptyContent() : hint);
         mBtnError.setVisibility(View.GONE);
     }
 
@@ -318,6 +319,7 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends AppCompat
      */
     protected void showErrorPage(String errorInfo, boolean isShow) {
         mIvImg.setImageResource(getErrorImgRes());
+        mTvHint.setText(errorInfo);
         mBtnError.setText(getString(R.string.str_no_network_button));
         mBtnError.setVisibility(View.VISIBLE);
         llEmptyContainer.setVisibility(View.VISIBLE);
@@ -351,6 +353,9 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends AppCompat
 
     @Override
     protected void onDestroy() {
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
         super.onDestroy();
         // Requests are cancelled by this activity's context once it is destroyed.
         OkHttpHelper.getInstance().cancleRequest(mContext);
