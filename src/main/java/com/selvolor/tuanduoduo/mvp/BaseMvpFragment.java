@@ -221,6 +221,7 @@ public abstract class BaseMvpFragment<T extends BasePresenter>  extends BaseFrag
         mIvImg.setImageResource(imgRes);
         // A null or empty hint falls back to getEmptyContent().
         mTvHint.setText(TextUtils.isEmpty(hint) ? getEmptyContent() : hint);
+        mTvHint.setVisibility(View.VISIBLE);
         mBtnError.setVisibility(View.GONE);
     }
 
@@ -232,6 +233,7 @@ public abstract class BaseMvpFragment<T extends BasePresenter>  extends BaseFrag
         llEmptyContainer.setVisibility(View.VISIBLE);
         mIvImg.setImageResource(imgRes);
         mTvHint.setText(TextUtils.isEmpty(hint) ? getEmptyContent() : hint);
+        mTvHint.setVisibility(View.VISIBLE);
         if(isShowBtn){
             mBtnError.setVisibility(View.VISIBLE);
             mBtnError.setText(hint);
@@ -241,6 +243,8 @@ public abstract class BaseMvpFragment<T extends BasePresenter>  extends BaseFrag
 
     protected void showErrorPage(String errorInfo, boolean isShow) {
         mIvImg.setImageResource(getErrorImgRes());
+        mTvHint.setText(errorInfo);
+        mTvHint.setVisibility(View.VISIBLE);
         mBtnError.setText(getString(R.string.str_no_network_button));
         mBtnError.setVisibility(View.VISIBLE);
         llEmptyContainer.setVisibility(View.VISIBLE);
