@@ -139,6 +139,7 @@ public class HomeImAvPitFragment extends BaseFragment {
     }
 
     public void initData() {
+        final int requestedPage = page;
         Map<String, Object> bodys = new HashMap<>();
         bodys.put("id", subMenusBean.getId());
         bodys.put("pId", subMenusBean.getPid());
@@ -153,6 +154,8 @@ public class HomeImAvPitFragment extends BaseFragment {
                 // dismissed below.
                 if (homeImAvPitDetailBean.getErrno() == 0) {
                     updateView(homeImAvPitDetailBean);
+                } else if (page == requestedPage && page > 1) {
+                    page = requestedPage - 1;
                 }
 
                mAty.dismissDialog();
@@ -160,6 +163,9 @@ public class HomeImAvPitFragment extends BaseFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page == requestedPage && page > 1) {
+                    page = requestedPage - 1;
+                }
 
                 mAty.dismissDialog();
 
@@ -168,6 +174,9 @@ public class HomeImAvPitFragment extends BaseFragment {
             @Override
             public void onFailure(Request request, Exception e) {
                 super.onFailure(request, e);
+                if (page == requestedPage && page > 1) {
+                    page = requestedPage - 1;
+                }
                 mAty.dismissDialog();
             }
         });
