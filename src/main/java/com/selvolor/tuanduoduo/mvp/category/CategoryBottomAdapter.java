@@ -70,7 +70,7 @@ public class CategoryBottomAdapter extends DelegateAdapter.Adapter<CategoryBotto
             } else {
                 viewHolder.retailPrice.setVisibility(View.VISIBLE);
                 viewHolder.retailPrice.setText(Utils.priceFormat(listBean.getCounterPrice()));
-                viewHolder.retailPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                viewHolder.retailPrice.getPaint().setFlags(viewHolder.retailPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
 
             GlideUtils.showNormalImageNoCache(mContext, viewHolder.goodsPic, listBean.getPicUrl(), 500, 500);
