@@ -128,9 +128,9 @@ public class CategoryMvpFragment extends BaseMvpFragment<CategoryPresenter>
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
+                refreshlayout.finishLoadMore(true);
                 // Load-more does nothing until the grid holds at least one item.
                 if (categoryBottomAdapter.getItemCount() > 0) {
-                    refreshlayout.finishLoadMore(true);
 
                     // page counts from 1, and pages comes from setTotalPages. With pages = 3, two
                     // pulls fetch pages 2 and 3, and the third pull shows the end line and the
@@ -244,7 +244,9 @@ public class CategoryMvpFragment extends BaseMvpFragment<CategoryPresenter>
                     categoryBottomAdapter.setData(list);
                 }
             } else {
-                categoryBottomAdapter.setData(list);
+                if (page <= 1) {
+                    categoryBottomAdapter.setData(list);
+                }
                 if (homeBottomLineAdapter != null) {
                     homeBottomLineAdapter.setShowLine();
                     if (smartRefreshLayout != null) {
