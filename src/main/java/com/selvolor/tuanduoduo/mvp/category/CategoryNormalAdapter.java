@@ -225,6 +225,8 @@ public class CategoryNormalAdapter extends DelegateAdapter.Adapter<RecyclerView.
     private void initChannel(ChannelHolder holder) {
         if (fenceListBean != null) {
             mTestChannel = fenceListBean.getFenceCategoryList();
+            final CategoryWoodyCustomBean.DataBean.FenceListBean channelFence = fenceListBean;
+            final List<CategoryWoodyCustomBean.DataBean.FenceListBean.FenceCategoryListBean> channelList = mTestChannel;
             if (mTestChannel != null) {
                 WoodyChannelAdapterGridView channelAdapter = new WoodyChannelAdapterGridView(mContext, mTestChannel);
                 LinearLayoutManager layoutManager = null;
@@ -240,9 +242,9 @@ public class CategoryNormalAdapter extends DelegateAdapter.Adapter<RecyclerView.
                         Intent intent = new Intent(mContext, MoreActivity.class);
                         // Concatenating with an empty string passes the category id as a String
                         // extra.
-                        intent.putExtra("categoryId", fenceListBean.getCategoryId() + "");
-                        intent.putExtra("categoryName", mTestChannel.get(position).getCategoryName());
-                        intent.putExtra("id", mTestChannel.get(position).getId());
+                        intent.putExtra("categoryId", channelFence.getCategoryId() + "");
+                        intent.putExtra("categoryName", channelList.get(position).getCategoryName());
+                        intent.putExtra("id", channelList.get(position).getId());
                         mContext.startActivity(intent);
 
                     }
@@ -311,10 +313,16 @@ public class CategoryNormalAdapter extends DelegateAdapter.Adapter<RecyclerView.
                             fenceGoodsListBean.getGoodsId());
                 }
             });
+        } else {
+            holder.new_name.setText("");
+            holder.new_price.setText("");
+            holder.new_content.setVisibility(View.GONE);
+            holder.new_image.setImageDrawable(null);
+            holder.new_title_lv.setOnClickListener(null);
         }
 
         // Items after the first go into the grid below the header. With 0 or 1 goods the grid is
-        // not touched.
+        // given an empty list.
         List<CategoryWoodyCustomBean.DataBean.FenceListBean.FenceGoodsListBean> list = new ArrayList<>();
         list.clear();
         if (fenceListBean.getFenceGoodsList().size() > 1) {
@@ -329,6 +337,8 @@ public class CategoryNormalAdapter extends DelegateAdapter.Adapter<RecyclerView.
                     }
                 }
             }
+        } else {
+            setRecommendedHRecyclerView(holder.my_gridview, list);
         }
     }
 
@@ -400,8 +410,8 @@ public class CategoryNormalAdapter extends DelegateAdapter.Adapter<RecyclerView.
             } else if ("other".equals(type)) {
                 return 9;
             } else {
-                // An unrecognised type falls back to the row position as its view type.
-                return position;
+                // An unrecognised type falls back to the "other" row layout.
+                return 9;
             }
         }
         return position;
