@@ -52,6 +52,7 @@ public class CategoryPresenter extends BasePresenter<CategoryContrat.View> imple
             @Override
             public void onError(Response response, int code, Exception e) {
                 LogUtils.e("分类diyigerduixiang:"+response);
+                mView.showErrorPage();
             }
 
             @Override
