@@ -92,6 +92,7 @@ public class CouponProductActivity extends BaseMvpActivity<CouponProductPresente
     private TagFlowLayout2 categoryRecycle;
     private CategoryAdapter categoryAdapter;
     private List<FilterList> filterCategoryList;
+    private List<FilterList> tagFilterList;
     private TextView tvCancel;
     private TextView tvConfirm;
     private int colorRed;
@@ -204,11 +205,9 @@ public class CouponProductActivity extends BaseMvpActivity<CouponProductPresente
                 tvPrice.setCompoundDrawablesWithIntrinsicBounds(null, null, mContext.getResources().getDrawable(R.mipmap.price_normal), null);
                 tvOrder.setTextColor(colorGray);
                 tv_date.setTextColor(colorRed);
-                // The date tab does not fetch. It only sets the sort, and the request happens when
-                // the pop-up's confirm is tapped. Closing the pop-up without confirming leaves the
-                // list as it was.
-                sort = "add_time";
-                order = "";
+                // The date tab does not fetch. The date sort is set and requested when the pop-up's
+                // confirm is tapped. Closing the pop-up without confirming leaves the list and its
+                // sort as they were.
                 // Each tap toggles the pop-up: a tap while it is showing closes it.
                 if (popWindow != null && popWindow.isShowing()) {
                     popWindow.dismiss();
@@ -219,25 +218,39 @@ public class CouponProductActivity extends BaseMvpActivity<CouponProductPresente
         });
     }
 
+    private static boolean sameFilters(List<FilterList> a, List<FilterList> b) {
+        if (a == null || b == null || a.size() != b.size()) {
+            return a == b;
+        }
+        for (int i = 0; i < a.size(); i++) {
+            if (a.get(i).getId() != b.get(i).getId()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /**
      * 分类筛选弹出框
      */
     private void showPopData2(LinearLayout linearLayout) {
-        // Filled only on the first call, when the adapter is created. Filter categories that
-        // arrive after the first opening do not reach the tags.
+        // Filled when the adapter is first created and again whenever the filter categories have
+        // changed since the tags were built.
         final List<SelectCategoryBean> list = new ArrayList<>();
         if (classContentView == null) {
             classContentView = LayoutInflater.from(mContext).inflate(R.layout.home_search_category_pop, null);
             categoryRecycle = classContentView.findViewById(R.id.iv_recycle);
             tvCancel = classContentView.findViewById(R.id.tvCancel);
             tvConfirm = classContentView.findViewById(R.id.tvConfirm);
-
+            categoryRecycle.setMaxSelectCount(-1);
+        }
+        if (categoryAdapter == null || !sameFilters(tagFilterList, filterCategoryList)) {
+            tagFilterList = filterCategoryList;
             setPopData2(list);
             categoryAdapter = new CategoryAdapter(list, mContext, categoryRecycle);
-            categoryRecycle.setMaxSelectCount(-1);
             categoryRecycle.setAdapter(categoryAdapter);
-
         }
+        final List<FilterList> shownList = tagFilterList;
         if (popWindow != null) {
             popWindow.show(linearLayout);
         } else {
@@ -252,15 +265,17 @@ public class CouponProductActivity extends BaseMvpActivity<CouponProductPresente
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Positions index filterCategoryList in the order setPopData2 used to build the
-                // tags.
+                sort = "add_time";
+                order = "";
+                // Positions index the filter list the tags were built from, in the order
+                // setPopData2 used.
                 Set<Integer> set = categoryRecycle.getSelectedList();
                 if (set.size() > 0) {
                     page = 1;
                     StringBuffer stringBuffer = new StringBuffer();
                     int count = 0;
                     for (Integer position : set) {
-                        stringBuffer.append(filterCategoryList.get(position).getId());
+                        stringBuffer.append(shownList.get(position).getId());
                         // No comma after the last id. For example, ids 3 and 7 become "3,7".
                         if (count != set.size() - 1) {
                             stringBuffer.append(",");
