@@ -92,9 +92,9 @@ public class CouponProductListAdapter extends RecyclerView.Adapter<CouponProduct
     }
 
     public void addData(List<CategoryCompreBean.DataBean.ListBean> list){
-        // Appends only when the list already has items, so with an empty list the new items are
-        // dropped. It needs setData to have run first, or this.list is null and this line throws.
-        if (this.list.size()>0){
+        // Appends only when there are new items. It needs setData to have run first, or this.list
+        // is null and the append throws.
+        if (list!=null && list.size()>0){
             this.list.addAll(list);
             notifyDataSetChanged();
         }
