@@ -64,6 +64,8 @@ public class CouponFragmentPresenter extends BasePresenter<CouponFragmentContrac
                             mView.showEmptyPage();
                         }
                     }
+                } else {
+                    mView.showErrorPage();
                 }
             }
 
