@@ -415,7 +415,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                networkStateView.showNoNetwork();
             }
 
             @Override
@@ -593,6 +593,9 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
     int hieght = 0;
 
     private void showCouponPopup() {
+        if (checkOutBean.getData().getCouponData() == null) {
+            return;
+        }
 
         if (couponWindow == null) {
             couponWindow = new PopupWindow(view_popu_coupon);
@@ -891,6 +894,12 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
             public void onError(Response response, int errorCode, Exception e) {
                 mBtnCreateOrder.setEnabled(true);
             }
+
+            @Override
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                mBtnCreateOrder.setEnabled(true);
+            }
         }, true);
     }
 
@@ -982,6 +991,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onError(Response response, int errorCode, Exception e) {
+                        ToastUtils.show(mContext, "支付失败!");
                     }
 
                     @Override
