@@ -41,8 +41,9 @@ public class WareOrderAdapter extends SimpleAdapter<CheckOutBean.DataBean.Checke
         goodsname.setText(bean.getGoodsName());
         goodsprice.setText(Utils.priceFormat(bean.getPrice()));
         // Each specification is followed by two spaces, so ["red", "L"] gives "red  L  ". The text
-        // is set only on the last pass, so an empty list leaves the view's existing text.
+        // is cleared first and set on the last pass, so an empty list shows no text.
         String specification = "";
+        goodspcification.setText(specification);
         for (int i = 0; i < bean.getSpecifications().size(); i++) {
             specification += bean.getSpecifications().get(i) + "  ";
             if (i == bean.getSpecifications().size() - 1) {
