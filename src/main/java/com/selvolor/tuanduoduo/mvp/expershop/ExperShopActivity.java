@@ -86,8 +86,8 @@ public class ExperShopActivity extends BaseMvpActivity<ExperShopPresenter> imple
     private String areaCode = "";//已选片区，逗号分隔
 
     /**
-     * One-based page last requested. pages is the page count from the latest response, and stays 0
-     * until the first response arrives.
+     * One-based page last requested. pages is the page count from the latest response, and is 0
+     * while a page-1 request waits for its response.
      */
     private int page = 1;
     private int pages = 0;
@@ -195,6 +195,7 @@ public class ExperShopActivity extends BaseMvpActivity<ExperShopPresenter> imple
     protected void reLoadData() {
         super.reLoadData();
         page = 1;
+        pages = 0;
         experShopPresenter.getExperShopData(page, caseStyle, areaCode);
     }
 
@@ -262,6 +263,7 @@ public class ExperShopActivity extends BaseMvpActivity<ExperShopPresenter> imple
     @Override
     public void refreshData(final int i) {
         page = 1;
+        pages = 0;
         experShopPresenter.getExperShopData(page, caseStyle, areaCode);
     }
 
@@ -383,6 +385,7 @@ public class ExperShopActivity extends BaseMvpActivity<ExperShopPresenter> imple
 
                         // Any change to a filter restarts paging from page 1.
                         page = 1;
+                        pages = 0;
                         experShopPresenter.getExperShopData(page, caseStyle, areaCode);
                         // Not null here, because Confirm can only be clicked after the popup has
                         // been shown.
@@ -396,6 +399,7 @@ public class ExperShopActivity extends BaseMvpActivity<ExperShopPresenter> imple
                             areaCode = "";
                         }
                         page = 1;
+                        pages = 0;
                         experShopPresenter.getExperShopData(page, caseStyle, areaCode);
                         popWindow.dismiss();
                         updateTopButton(false);
