@@ -99,7 +99,7 @@ public class GMAcContextAdapter extends RecyclerView.Adapter<GMAcContextAdapter.
                 viewHolder.retailPrice.setVisibility(View.GONE);
             } else {
                 viewHolder.retailPrice.setText(Utils.priceFormat(shareActivityGoodsVoListBean.getCounterPrice()));
-                viewHolder.retailPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                viewHolder.retailPrice.getPaint().setFlags(viewHolder.retailPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 viewHolder.retailPrice.setVisibility(View.VISIBLE);
             }
             // Loads at 500x500 with no cache.
