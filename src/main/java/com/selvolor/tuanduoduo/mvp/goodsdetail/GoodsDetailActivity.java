@@ -363,11 +363,12 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
     /**
      * Renders the whole product. Each goods type ("common", "activity", "assemble", anything else)
      * sets its own mix of price bar, discount rows, rule views and bottom buttons. Any exception
-     * is swallowed, which leaves every view after the failing step as it was before the call.
+     * shows the error page, from which the load can be retried.
      */
     @Override
     public void showGoodsDetailView(GoodsDetailBean goodsDetailBean) {
         try {
+            hintErrorPage();
             this.goodsDetailBean = goodsDetailBean;
             GoodsDetailBean.DataBean.InfoBean goodBean = this.goodsDetailBean.getData().getInfo();
             tv_product_name.setText(goodBean.getName());
@@ -665,6 +666,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
             }
 
         } catch (Exception e) {
+            showErrorPage();
         }
     }
 
@@ -839,19 +841,18 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
 
     /**
      * Remaining countdown in whole seconds. updateSkillView sets it from the round's start or end
-     * time, seckillTask takes one off per tick, and seckillHandler shows it. A value at or below
+     * time, and on each tick seckillHandler takes one off and shows it. A value at or below
      * zero makes the handler run updateSkillView again to pick the next phase.
      */
     private int seckillTime = 0;
     /**
      * Although this is a TimerTask, it is run by seckillService, not by a Timer. It runs on the
-     * executor's thread, so it only changes the counter and sends message 1; the views are updated
+     * executor's thread, so it only sends message 1; the counter and the views are updated
      * by seckillHandler on the main thread.
      */
     TimerTask seckillTask = new TimerTask() {
         @Override
         public void run() {
-            seckillTime = seckillTime - 1;
             Message message = new Message();
             message.what = 1;
             seckillHandler.sendMessage(message);
@@ -868,6 +869,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    seckillTime = seckillTime - 1;
                     int seconds = seckillTime % 60;
                     int minutes = (seckillTime / 60) % 60;
                     int hours = (seckillTime / 3600) % 24;
@@ -1039,7 +1041,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
                     } else if (this.goodsType.equals("activity")) {
                         // A flash-sale item bought before its round starts is treated as a common
                         // purchase.
-                        if (Utils.TimeCompare(Utils.getCurrentDate(), this.goodsDetailBean.getData().getActivityRoundVo().getStartTime())) {
+                        if (this.goodsDetailBean.getData().getActivityRoundVo() == null || Utils.TimeCompare(Utils.getCurrentDate(), this.goodsDetailBean.getData().getActivityRoundVo().getStartTime())) {
                             forceGoodsType = "common";
                         } else {
                             forceGoodsType = "activity";
@@ -1379,9 +1381,9 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
             seckill_rule_content.setText(goodsDetailBean.getData().getActivityRoundVo().getActivityRule());
         } else {
             if (Utils.checkDeviceHasNavigationBar(mContext, getWindowManager().getDefaultDisplay())) {
-                seckillWindow.showAtLocation(rl_root, Gravity.NO_GRAVITY, 0, (ll_bottom.getHeight() + Utils.getNavigationBarHeight(mContext)));
+                seckillWindow.showAtLocation(rl_root, Gravity.BOTTOM, 0, (ll_bottom.getHeight() + Utils.getNavigationBarHeight(mContext)));
             } else {
-                seckillWindow.showAtLocation(rl_root, Gravity.NO_GRAVITY, 0, (ll_bottom.getHeight()));
+                seckillWindow.showAtLocation(rl_root, Gravity.BOTTOM, 0, (ll_bottom.getHeight()));
             }
         }
     }
