@@ -46,6 +46,7 @@ public class GoodsDetailAssembleAdapter extends RecyclerView.Adapter<GoodsDetail
                 holder.assemble_num.setText("团员满人数");
                 holder.group_leader_return_price.setText("团长返币数额");
                 holder.group_member_return_price.setText("团员返币数额");
+                holder.view_line.setVisibility(View.GONE);
             } else {
                 holder.assemble_num.setText(item.getCompleteNumber() + "人");
                 holder.group_leader_return_price.setText(Utils.priceFormatNoUnit(item.getRegimentalReturnPrice()));
@@ -53,6 +54,8 @@ public class GoodsDetailAssembleAdapter extends RecyclerView.Adapter<GoodsDetail
                 // Only the last data row turns on the divider line.
                 if (position == (mData.size() - 1)) {
                     holder.view_line.setVisibility(View.VISIBLE);
+                } else {
+                    holder.view_line.setVisibility(View.GONE);
                 }
             }
         }
