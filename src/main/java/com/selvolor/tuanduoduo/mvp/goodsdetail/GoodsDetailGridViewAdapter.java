@@ -82,6 +82,7 @@ public class GoodsDetailGridViewAdapter extends BaseAdapter {
         if (mGoods.getCounterPrice() == mGoods.getRetailPrice()) {
             holder.retailPrice.setVisibility(View.GONE);
         } else {
+            holder.retailPrice.setVisibility(View.VISIBLE);
             holder.retailPrice.setText("¥" + mGoods.getCounterPrice() + "");
             // setFlags replaces all of the paint's flags with strike-through rather than adding to
             // them.
