@@ -205,7 +205,9 @@ public class BrandDetailActivity extends BaseMvpActivity<BrandDetailPresenter> i
 
     @Override
     public void showBrandData(BrandDetail.DataBean bean) {
-        GlideUtils.showNormalImage(mContext, brandImg, bean.getPicUrl());
+        if (bean != null) {
+            GlideUtils.showNormalImage(mContext, brandImg, bean.getPicUrl());
+        }
         if (bean == null || TextUtils.isEmpty(bean.getPicUrl())) {
             brand_lv.setVisibility(View.GONE);
         } else {
