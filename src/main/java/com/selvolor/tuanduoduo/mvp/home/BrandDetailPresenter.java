@@ -41,7 +41,7 @@ public class BrandDetailPresenter extends BasePresenter<BrandDetailContract.View
                     return;
                 }
                 if (brandDetail != null) {
-                    // A non-zero errno ends here: no data, no message and no error page.
+                    // A non-zero errno shows the server's error message.
                     if (brandDetail.getErrno() == 0) {
                         if (brandDetail.getData() != null) {
                             mView.showBrandData(brandDetail.getData());
@@ -49,6 +49,8 @@ public class BrandDetailPresenter extends BasePresenter<BrandDetailContract.View
                             mView.showErrorMsg(brandDetail.getErrmsg());
                         }
 
+                    } else {
+                        mView.showErrorMsg(brandDetail.getErrmsg());
                     }
                 }
             }
@@ -108,7 +110,8 @@ public class BrandDetailPresenter extends BasePresenter<BrandDetailContract.View
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-                // Errors from the list request are only logged. The view is not notified.
+                // Errors from the list request show the error page and are logged.
+                mView.showErrorPage();
                 e.printStackTrace();
             }
 
