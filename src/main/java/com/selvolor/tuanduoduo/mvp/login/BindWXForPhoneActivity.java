@@ -158,6 +158,7 @@ public class BindWXForPhoneActivity extends BaseMvpActivity<BindWxPresenter> imp
 
             int userId = userInfo.getUserId();
 
+            covered = 0;
             bindWxPresenter.bindWxToPhone(phone, code, covered, String.valueOf(userId));
         });
     }
