@@ -84,7 +84,7 @@ public class BindWxPresenter extends BasePresenter<BindWxContract.View> implemen
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                Toast.makeText(mContext, "获取验证码失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -120,11 +120,13 @@ public class BindWxPresenter extends BasePresenter<BindWxContract.View> implemen
             @Override
             public void onError(Response response, int code, Exception e) {
                 e.printStackTrace();
+                mView.showErrorMsg("绑定失败");
             }
 
             @Override
             public void onFailure(Request request, Exception e) {
                 super.onFailure(request, e);
+                mView.showErrorMsg("绑定失败");
             }
         });
     }
