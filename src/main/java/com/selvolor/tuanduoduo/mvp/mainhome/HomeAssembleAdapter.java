@@ -78,7 +78,7 @@ public class HomeAssembleAdapter extends DelegateAdapter.Adapter<HomeAssembleAda
             } else {
                 holder.retailPrice.setVisibility(View.VISIBLE);
                 holder.retailPrice.setText(Utils.priceFormat(bean.getCounterPrice()));
-                holder.retailPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.retailPrice.getPaint().setFlags(holder.retailPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
 
             // Visibility depends on returnCash, but the amount shown is returnPrice.
