@@ -100,6 +100,7 @@ public class HomeAssembleTitleAdapter extends DelegateAdapter.Adapter<HomeAssemb
                 }
                 assembleTitleViewHolder.assemble_data_title.setText(mContext.getResources()
                         .getString(R.string.home_distance_end));
+                assembleTitleViewHolder.assemble_time_lv.setVisibility(View.VISIBLE);
             } else {
                 assembleTitleViewHolder.assemble_data_title.setText(mContext.getResources()
                         .getString(R.string.home_activity_end));
