@@ -57,7 +57,7 @@ public class HomeBottomAdapter extends DelegateAdapter.Adapter<HomeBottomAdapter
     }
 
     @Override
-    public void onBindViewHolder(final BottomViewHolder viewHolder, int position) {
+    public void onBindViewHolder(final BottomViewHolder viewHolder, final int position) {
         // A null or empty list gives a count of 0, so this guard only matters if the list changes
         // between the count and the bind.
         if (mData != null && mData.size() != 0) {
@@ -73,9 +73,8 @@ public class HomeBottomAdapter extends DelegateAdapter.Adapter<HomeBottomAdapter
             } else {
                 viewHolder.retailPrice.setVisibility(View.VISIBLE);
                 viewHolder.retailPrice.setText(Utils.priceFormat(listBean.getCounterPrice()));
-                // setFlags replaces the paint's whole flag set with strike-through only. It does
-                // not add to the existing flags.
-                viewHolder.retailPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                // Strike-through is added to the paint's existing flags.
+                viewHolder.retailPrice.getPaint().setFlags(viewHolder.retailPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
             }
             GlideUtils.showNormalImageNoCache(mContext, viewHolder.goodsPic, listBean.getPicUrl(), 500, 500);
             // The picture and the whole card both open goods detail, passing the same id twice.
@@ -98,9 +97,8 @@ public class HomeBottomAdapter extends DelegateAdapter.Adapter<HomeBottomAdapter
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // getLayoutPosition is the holder's position in the whole RecyclerView. It can
-                    // differ from the section-local position passed to onBindViewHolder.
-                    onItemClickListener.onItemClick(viewHolder.getLayoutPosition());
+                    // Reports the section-local position passed to onBindViewHolder.
+                    onItemClickListener.onItemClick(position);
                 }
             });
         }
