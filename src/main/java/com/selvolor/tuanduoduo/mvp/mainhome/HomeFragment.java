@@ -348,8 +348,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements
                 // Load-more is ignored while the bottom list is empty. The spinner is finished
                 // before the request, and page only advances while it is below pages, which is 0
                 // until the first bottom response arrives.
+                refreshlayout.finishLoadMore(true);
                 if (homeBottomAdapter.getItemCount() > 0) {
-                    refreshlayout.finishLoadMore(true);
                     if (page < pages) {
                         page++;
                         homePresenter.getHomeBottomData(sort, order, page, categoryId);
@@ -642,6 +642,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements
 
     private CategoryAdapter categoryAdapter;
     private int afterOnClickTag;
+    private List<CategoryCompreBean.DataBean.FilterList> popCategoryList;
 
     private void showPopData2(LinearLayout ll_more) {
         List<SelectCategoryBean> data = new ArrayList<>();
@@ -653,6 +654,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements
             tvCancel = classContentView.findViewById(R.id.tvCancel);
             tvConfirm = classContentView.findViewById(R.id.tvConfirm);
 
+            popCategoryList = filterCategoryList;
             setPopData2(data);
             // afterOnClickTag is never assigned in this class, so it stays 0 and the multi-select
             // branch runs.
@@ -689,10 +691,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements
                     for (Integer pos : selectedList) {
                         index++;
                         LogUtils.e("pos:" + pos);
-                        // Selected positions index straight into filterCategoryList. This works
-                        // because setPopData2 builds the tags from that list in the same order, so
-                        // tag i is element i.
-                        int id = filterCategoryList.get(pos).getId();
+                        // Selected positions index into popCategoryList, the list setPopData2
+                        // built the tags from in the same order, so tag i is element i.
+                        int id = popCategoryList.get(pos).getId();
                         buffer.append(id);
                         if (index != selectedList.size()) {
                             buffer.append(",");
