@@ -103,13 +103,14 @@ public class HomeSecondsKillTitleAdapter extends DelegateAdapter.Adapter<HomeSec
             if(Utils.TimeCompare(Utils.getCurrentDate(), mData.getStartTime())){
                 //秒杀还没开始
                 secondsKillTitleViewHolder.seckill_data_title.setText(mContext.getResources().getString(R.string.home_distance_begins));
+                secondsKillTitleViewHolder.seckill_time_lv.setVisibility(View.VISIBLE);
                 //开始倒计时
                 if (seckillService ==null){
                     // Seconds until the start time, used as the countdown value.
                     seckillTime = (int) Utils.TimeCompareLong(Utils.getCurrentDate(),mData.getStartTime());
                     // Started only while seckillService is null. Later binds or setData calls
-                    // never reset seckillTime, and the field stays set after shutdown, so only one
-                    // countdown runs per adapter.
+                    // never reset seckillTime. The field is cleared after shutdown, so the next
+                    // countdown starts on the following bind.
                     seckillService = Executors.newSingleThreadScheduledExecutor();
                     // The first tick comes after one second and decrements before display, so the
                     // first value shown is seckillTime - 1.
@@ -124,6 +125,7 @@ public class HomeSecondsKillTitleAdapter extends DelegateAdapter.Adapter<HomeSec
                 //秒杀进行中
 
                 secondsKillTitleViewHolder.seckill_data_title.setText(mContext.getResources().getString(R.string.home_distance_end));
+                secondsKillTitleViewHolder.seckill_time_lv.setVisibility(View.VISIBLE);
                 if (seckillService ==null) {
                     // Seconds until the end time, used while the activity is running.
                     seckillTime = (int) Utils.TimeCompareLong(Utils.getCurrentDate(), mData.getEndTime());
@@ -274,12 +276,14 @@ public class HomeSecondsKillTitleAdapter extends DelegateAdapter.Adapter<HomeSec
                     secondsKillTitleViewHolder.seckill_day_tv.setVisibility(View.VISIBLE);
                 }
 
-                // shutdown ends the repeating schedule. The field stays non-null, so no new
-                // countdown starts on rebind.
-                if (seckillTime <= 0) {
+                // shutdown ends the repeating schedule. The field is cleared and the row rebound,
+                // so the next countdown can start.
+                if (seckillTime <= 0 && seckillService != null) {
                     //停止计时
                     seckillTask.cancel();
                     seckillService.shutdown();
+                    seckillService = null;
+                    notifyDataSetChanged();
                 }
             }
         }
