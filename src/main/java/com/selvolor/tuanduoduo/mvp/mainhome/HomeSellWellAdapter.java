@@ -177,6 +177,9 @@ public class HomeSellWellAdapter extends DelegateAdapter.Adapter<HomeSellWellAda
                         Utils.startGoodsDetailActivity(mContext, mData.get(2).getId(), mData.get(2).getId());
                     }
                 });
+            } else {
+                itemViewHolder.sellwell_img_three.setImageDrawable(null);
+                itemViewHolder.sellwell_img_three.setOnClickListener(null);
             }
         }
     }
