@@ -107,7 +107,8 @@ public class MyFootPresenter extends BasePresenter<MyFootContract.View> implemen
 
                 @Override
                 public void onError(Response response, int i, Exception e) {
-
+                    mView.hintDialog();
+                    mView.showErrorMsg("删除失败");
                 }
 
                 @Override
