@@ -1,6 +1,7 @@
 package com.selvolor.tuanduoduo.mvp.mycenter.myprize;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,6 +42,7 @@ public class MyPrizesAdapter extends RecyclerView.Adapter<MyPrizesAdapter.MyPriz
         int prizesStatus = mData.get(position).getPrizesStatus();
         switch (prizesStatus) {
             case 0:
+                holder.state.setBackgroundDrawable(holder.defaultStateBackground);
                 break;
             case 1:
                 holder.state.setBackgroundResource(R.mipmap.draw_normal);
@@ -84,10 +86,12 @@ public class MyPrizesAdapter extends RecyclerView.Adapter<MyPrizesAdapter.MyPriz
         TextView name;
         @BindView(R.id.state)
         Button state;
+        Drawable defaultStateBackground;
 
         public MyPrizesViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultStateBackground = state.getBackground();
         }
     }
 
