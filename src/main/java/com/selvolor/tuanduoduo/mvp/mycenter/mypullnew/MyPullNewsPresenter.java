@@ -43,6 +43,8 @@ public class MyPullNewsPresenter extends BasePresenter<MyPullNewsContract.View> 
                         } else {
                             mView.showEmptyPage();
                         }
+                    } else {
+                        mView.showEmptyPage();
                     }
                 } else {
                     String errmsg = data.getErrmsg();
