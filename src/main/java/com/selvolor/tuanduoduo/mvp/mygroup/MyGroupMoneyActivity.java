@@ -256,9 +256,10 @@ public class MyGroupMoneyActivity extends BaseMvpActivity<MyGroupMoneyPresenter>
         recycledViewPool.setMaxRecycledViews(2, 10);
         delegateAdapter = new DelegateAdapter(virtualLayoutManager, false);
 
-        // One layout helper is shared by the title, records and no-data adapters.
+        // The title adapter has its own layout helper; the records and no-data adapters, never
+        // shown together, share one.
         linearHelper = new LinearLayoutHelper(5);
-        myGroupMoneyTitleAdapter = new MyGroupMoneyTitleAdapter(mContext, linearHelper);
+        myGroupMoneyTitleAdapter = new MyGroupMoneyTitleAdapter(mContext, new LinearLayoutHelper(5));
         delegateAdapter.addAdapter(myGroupMoneyTitleAdapter);
 
         myGroupMoneyNoDataAdapter = new MyGroupMoneyNoDataAdapter(mContext, linearHelper);
