@@ -66,6 +66,7 @@ public class MyGroupMoneyRecordAdapter extends DelegateAdapter.Adapter<MyGroupMo
                 holder.balance.setText(listBean.getBalance() + "");
 
                 //显示单号
+                holder.order.setOnClickListener(null);
                 if(listBean.getType() == 8){
                     //更新状态
                     holder.order.setVisibility(View.VISIBLE);
