@@ -22,6 +22,7 @@ import com.selvolor.tuanduoduo.widget.NumberPickerView;
 import com.selvolor.tuanduoduo.widget.PerfectClickListener;
 import com.selvolor.tuanduoduo.widget.SwipeMenuLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -44,9 +45,14 @@ class ShopCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Each onCreateViewHolder call for one of the four known types overwrites this. It therefore
-     * holds only the most recently created holder, and release() acts on that one alone.
+     * holds only the most recently created holder.
      */
     RecyclerView.ViewHolder holder = null;
+
+    /**
+     * Every holder created for one of the four known types. release() acts on all of them.
+     */
+    private final List<RecyclerView.ViewHolder> mHolders = new ArrayList<>();
 
     /**
      * Null until setData is called. Until then getItemCount reports 0 rows and binding returns
@@ -99,6 +105,7 @@ class ShopCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shopcar, parent, false);
                 return new ShopCarViewHolder(view);
         }
+        mHolders.add(holder);
         return holder;
     }
 
@@ -185,8 +192,8 @@ class ShopCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder1.label.setVisibility(View.INVISIBLE);
             }
             holder1.label.setText("秒杀立省" + Utils.priceFormat(differencePrice));
-            // Without an activity object this block is skipped, so price, label type, countdown
-            // and stock cap are not set here.
+            // Without an activity object the else branch below resets price, label type,
+            // countdown and stock cap.
             if (goodsType != null) {
                 // Round type 1 shows the spike price with label type 0. Any other round shows the
                 // retail price with label type 1.
@@ -217,6 +224,13 @@ class ShopCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
+            } else {
+                holder1.tvPrice.setText(Utils.priceFormat(retailPrice));//设置售价
+                holder1.label.setlabType(1);
+                if (holder1.countTv != null) {
+                    holder1.countTv.release();
+                }
+                holder1.nvSelectNum.setCurrentInventory(productStock);
             }
 
             holder1.llBox.setOnClickListener(new PerfectClickListener() {
@@ -535,19 +549,21 @@ class ShopCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Stops only the countdown of the last created holder, and only when that holder is a seckill
-     * or group row whose countdown view exists.
+     * Stops the countdown of every created holder that is a seckill or group row whose countdown
+     * view exists.
      */
     public void release() {
 
-        if (holder instanceof ShopCarSecKingViewHolder) {
-            if (((ShopCarSecKingViewHolder) holder).countTv != null) {
-                ((ShopCarSecKingViewHolder) holder).countTv.release();//释放倒计时。
-            }
-        } else if (holder instanceof ShopCarGroupViewHolder) {
+        for (RecyclerView.ViewHolder holder : mHolders) {
+            if (holder instanceof ShopCarSecKingViewHolder) {
+                if (((ShopCarSecKingViewHolder) holder).countTv != null) {
+                    ((ShopCarSecKingViewHolder) holder).countTv.release();//释放倒计时。
+                }
+            } else if (holder instanceof ShopCarGroupViewHolder) {
 
-            if (((ShopCarGroupViewHolder) holder).countTv != null) {
-                ((ShopCarGroupViewHolder) holder).countTv.release();//释放倒计时。
+                if (((ShopCarGroupViewHolder) holder).countTv != null) {
+                    ((ShopCarGroupViewHolder) holder).countTv.release();//释放倒计时。
+                }
             }
         }
 
