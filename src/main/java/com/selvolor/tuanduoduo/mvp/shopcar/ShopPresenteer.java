@@ -154,6 +154,7 @@ class ShopPresenteer extends BasePresenter<ShopCarContract.View> implements Shop
                 if (shopCarBeanBean.getErrno() == 0) {
                     if (shopCarBeanBean.getData() == null) {
                         mView.showEmptyPage();
+                        return;
                     }
                     mView.showDownProductPage();
                     ShopCarBean.DataBean data = shopCarBeanBean.getData();
@@ -339,6 +340,7 @@ class ShopPresenteer extends BasePresenter<ShopCarContract.View> implements Shop
             map.put("userId", TDDApplication.getInstance().getUser_2().getUserId());
         } else {
             mView.goToLogin();
+            return;
         }
         map.put("cartIds", cartIds);
         //原总价
