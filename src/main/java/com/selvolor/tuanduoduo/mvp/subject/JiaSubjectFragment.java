@@ -151,6 +151,7 @@ public class JiaSubjectFragment extends BaseMvpFragment<SubjectPresenter> implem
             return;
         }
         page = 1;
+        subjectBottomLinesAdapter.setHideLine();
         mPresenter.getSubjectHomeData();
         mPresenter.getCategoryData(categoryId, page);
     }

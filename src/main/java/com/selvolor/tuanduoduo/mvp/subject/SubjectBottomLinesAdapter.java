@@ -14,7 +14,7 @@ import com.selvolor.tuanduoduo.R;
 
 /**
  * Single-row section, view type 11, with the end-of-list line below the goods. The line is hidden
- * on bind and shown by setShowLine.
+ * until setShowLine is called.
  */
 public class SubjectBottomLinesAdapter extends DelegateAdapter.Adapter<SubjectBottomLinesAdapter.SubjectBottomLinesViewHolder> {
 
@@ -25,6 +25,7 @@ public class SubjectBottomLinesAdapter extends DelegateAdapter.Adapter<SubjectBo
      * row is first created.
      */
     private SubjectBottomLinesViewHolder bottomLinesViewHolder;
+    private boolean showLine;
 
     public SubjectBottomLinesAdapter(Context context, LinearLayoutHelper linearLayoutHelper) {
         mContext = context;
@@ -48,14 +49,22 @@ public class SubjectBottomLinesAdapter extends DelegateAdapter.Adapter<SubjectBo
 
     @Override
     public void onBindViewHolder(SubjectBottomLinesViewHolder holder, int position) {
-        // Every bind hides the line again, so a rebind undoes setShowLine.
-        holder.subject.setVisibility(View.GONE);
+        // Every bind applies the state last requested by setShowLine.
+        holder.subject.setVisibility(showLine ? View.VISIBLE : View.GONE);
     }
 
     public void setShowLine() {
-        // Does nothing if the row has not been created yet.
+        // The request is remembered and applied when the row is bound.
+        showLine = true;
         if (bottomLinesViewHolder != null) {
             bottomLinesViewHolder.subject.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void setHideLine() {
+        showLine = false;
+        if (bottomLinesViewHolder != null) {
+            bottomLinesViewHolder.subject.setVisibility(View.GONE);
         }
     }
 
