@@ -59,6 +59,7 @@ public class SubjectImageAdapter extends DelegateAdapter.Adapter<SubjectImageAda
             holder.image.setVisibility(View.GONE);
             return;
         }
+        holder.image.setVisibility(View.VISIBLE);
         GlideUtils.showNormalImage(mContext, holder.image, mData.get(position).getAdPicUrl());
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
