@@ -70,7 +70,7 @@ public class SubjectListAdapter extends DelegateAdapter.Adapter<SubjectListAdapt
             holder.tvRetailPrice.setVisibility(View.VISIBLE);
             holder.tvRetailPrice.setText(Utils.priceFormat(itemData.getCounterPrice()));
             // 设置中划线
-            holder.tvRetailPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.tvRetailPrice.getPaint().setFlags(holder.tvRetailPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         if (mData.get(position).getGoodsTypeInfo() != null) {
             CategoryCompreBean.DataBean.GoodsTypeInfo data = mData.get(position).getGoodsTypeInfo();
@@ -86,6 +86,8 @@ public class SubjectListAdapter extends DelegateAdapter.Adapter<SubjectListAdapt
             } else {
                 holder.labView.setVisibility(View.INVISIBLE);
             }
+        } else {
+            holder.labView.setVisibility(View.INVISIBLE);
         }
         holder.llGoods.setOnClickListener(new View.OnClickListener() {
             @Override
