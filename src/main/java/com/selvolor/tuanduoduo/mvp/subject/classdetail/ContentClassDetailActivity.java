@@ -63,9 +63,9 @@ public class ContentClassDetailActivity extends BaseMvpActivity<ContentClassDeta
         helper1.setHGap(0);
         helper1.setAutoExpand(true);
         subjectTitleAdapter = new ContentClassTitleImgeAdapter(mContext, helper);
-        subDetailAdapter = new ContentClassDetailAdapter(mContext, helper);
-        suubBottomAdapter = new ContentClassBottomAdapter(mContext, helper);
-        timeListAdapter = new ContentTimeListAdapter(mContext, helper);
+        subDetailAdapter = new ContentClassDetailAdapter(mContext, new LinearLayoutHelper(5));
+        suubBottomAdapter = new ContentClassBottomAdapter(mContext, new LinearLayoutHelper(5));
+        timeListAdapter = new ContentTimeListAdapter(mContext, new LinearLayoutHelper(5));
     }
 
     private void showPageTitle(String type) {
