@@ -33,6 +33,7 @@ public class ContentClassDetailPersenter  extends BasePresenter<ContentClassDeta
                 if (detailListBean.getErrno() == 0){
                     ContentArticleDetailBean.DataBean data = detailListBean.getData();
                     if (data == null){
+                        mView.showEmptyPage();
                         return;
                     }
                     mView.hintErrorPage();
