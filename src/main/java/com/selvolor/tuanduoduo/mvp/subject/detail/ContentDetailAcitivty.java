@@ -89,8 +89,8 @@ public class ContentDetailAcitivty extends BaseMvpActivity<ContentDetailPersente
         viewPool.setMaxRecycledViews(4, 1);
 
         delegateAdapter = new DelegateAdapter(virtualLayoutManager, false);
-        // This one linear helper is passed to every title, text and picture adapter built in
-        // showRealCaseList.
+        // This linear helper is passed to the title adapter built in showRealCaseList. Text and
+        // picture adapters each get their own.
         linearHelper = new LinearLayoutHelper(5);
         gridHelper = new GridLayoutHelper(2);
         gridHelper.setMarginTop(30);
@@ -219,13 +219,13 @@ public class ContentDetailAcitivty extends BaseMvpActivity<ContentDetailPersente
                 for (int i = 0; i < contextList.size(); i++) {
                     if ("1".equals(contextList.get(i).getValType())) {//文本
                         //1.装修避坑详情
-                        ContentDetailAdapter detailAdapter = new ContentDetailAdapter(mContext, linearHelper);
+                        ContentDetailAdapter detailAdapter = new ContentDetailAdapter(mContext, new LinearLayoutHelper(5));
                         delegateAdapter.addAdapter(detailAdapter);
                         detailAdapter.setData(contentData, i);
                     } else if ("2".equals(contextList.get(i).getValType())) {//图片
                         //2.装修避坑图片列表
                         List<ContentRealCaseDetailBean.DataBean.ContextListBean.ShopPicListBean> shopPicList = contextList.get(i).getShopPicList();
-                        ContentPointsAdapter pointsAdapter = new ContentPointsAdapter(mContext, linearHelper);
+                        ContentPointsAdapter pointsAdapter = new ContentPointsAdapter(mContext, new LinearLayoutHelper(5));
                         delegateAdapter.addAdapter(pointsAdapter);
                         pointsAdapter.setData(contentData, i);
                     }
@@ -248,7 +248,7 @@ public class ContentDetailAcitivty extends BaseMvpActivity<ContentDetailPersente
                     if ("1".equals(contextList.get(i).getValType())) {//文本
                         //1.案例详情
                         String context = contextList.get(i).getContext();
-                        ContentDetailAdapter detailAdapter = new ContentDetailAdapter(mContext, linearHelper);
+                        ContentDetailAdapter detailAdapter = new ContentDetailAdapter(mContext, new LinearLayoutHelper(5));
                         //案例详情（文本）风格
                         detailAdapter.setContentType(3);
                         delegateAdapter.addAdapter(detailAdapter);
@@ -256,7 +256,7 @@ public class ContentDetailAcitivty extends BaseMvpActivity<ContentDetailPersente
                     } else if ("2".equals(contextList.get(i).getValType())) {//图片
                         //2.案例图片列表
                         List<ContentRealCaseDetailBean.DataBean.ContextListBean.ShopPicListBean> shopPicList = contextList.get(i).getShopPicList();
-                        ContentPointsAdapter pointsAdapter = new ContentPointsAdapter(mContext, linearHelper);
+                        ContentPointsAdapter pointsAdapter = new ContentPointsAdapter(mContext, new LinearLayoutHelper(5));
                         delegateAdapter.addAdapter(pointsAdapter);
                         pointsAdapter.setData(contentData, i);
                         // getShopPicList must not be null here.
@@ -301,7 +301,7 @@ public class ContentDetailAcitivty extends BaseMvpActivity<ContentDetailPersente
                     if ("1".equals(contextList.get(i).getValType())) {//文本
                         //1.体验店详情
                         String context = contextList.get(i).getContext();
-                        ContentDetailAdapter detailAdapter = new ContentDetailAdapter(mContext, linearHelper);
+                        ContentDetailAdapter detailAdapter = new ContentDetailAdapter(mContext, new LinearLayoutHelper(5));
                         //体验店详情（文本）风格
                         detailAdapter.setContentType(4);
                         delegateAdapter.addAdapter(detailAdapter);
@@ -309,7 +309,7 @@ public class ContentDetailAcitivty extends BaseMvpActivity<ContentDetailPersente
                     } else if ("2".equals(contextList.get(i).getValType())) {//图片
                         //2.体验店图片列表
                         List<ContentRealCaseDetailBean.DataBean.ContextListBean.ShopPicListBean> shopPicList = contextList.get(i).getShopPicList();
-                        ContentPointsAdapter pointsAdapter = new ContentPointsAdapter(mContext, linearHelper);
+                        ContentPointsAdapter pointsAdapter = new ContentPointsAdapter(mContext, new LinearLayoutHelper(5));
                         delegateAdapter.addAdapter(pointsAdapter);
                         pointsAdapter.setData(contentData, i);
                         if (shopPicList.size() > 0) {
