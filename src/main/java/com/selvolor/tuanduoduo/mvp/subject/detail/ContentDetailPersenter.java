@@ -36,6 +36,7 @@ public class ContentDetailPersenter extends BasePresenter<ContentDetailContact.V
             params.put("userType", "ANDROID");
             url = "http://api.example:8085/mall/app/article/detail";
         } else if (type.equals("subject_classroom_type")) {
+            params.put("id", id);
             url = "http://api.example:8085/mall/app/class/detail";
         } else if (type.equals("subject_realcase_type")) {
             params.put("id", id);
