@@ -72,6 +72,7 @@ public class ContentTimeListAdapter extends DelegateAdapter.Adapter<ContentTimeL
         String endTime = mData.getClassVo().getClassProcessVoList().get(position).getProcessEndTime();
         String content = mData.getClassVo().getClassProcessVoList().get(position).getProcessContent();
         // For example, begin "09:00" and end "10:30" show as "09:00 - 10:30".
+        holder.llTime.setVisibility(View.VISIBLE);
         holder.tvTime.setText(String.format("%s - %s", beginTime, endTime));
         holder.tvContent.setText(content);
     }
