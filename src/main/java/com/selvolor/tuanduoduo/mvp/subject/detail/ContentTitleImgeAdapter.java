@@ -92,6 +92,7 @@ public class ContentTitleImgeAdapter extends DelegateAdapter.Adapter<ContentTitl
         if (mContentType == 1) {
             //文章部分信息
             ContentRealCaseDetailBean.DataBean.CaseBean articleVo = mData.getArticleVo();
+            if (articleVo == null) return;
             holder.tvTitleName.setText(articleVo.getArticleTitle());
             GlideUtils.showCircleImageheader(mContext,holder.ivHeader,"");
             holder.tvHeaderName.setText(articleVo.getAuthor());
@@ -136,9 +137,11 @@ public class ContentTitleImgeAdapter extends DelegateAdapter.Adapter<ContentTitl
             holder.tvTitleLeft.setText(sp);
             holder.tvTitleRight.setText(Utils.formatLookNum(0, caseX.getLookNum()));
             String level = mData.getCaseX().getLevel();
-            // The level label is only ever hidden here, never made visible.
+            // The level label is hidden when there is no level and shown otherwise.
             if (TextUtils.isEmpty(level)) {
                 holder.labSpeaker2Level.setVisibility(View.GONE);
+            } else {
+                holder.labSpeaker2Level.setVisibility(View.VISIBLE);
             }
             String uname = mData.getCaseX().getUname();
             holder.tvSpeaker2Name.setText(uname);
