@@ -77,6 +77,7 @@ public class DownloadUtil {
             @Override
             public void onResponse(Response response) {
                 if (!response.isSuccessful()) {
+                    closeQuietly(response.body());
                     failed(listener, new IOException("HTTP " + response.code()));
                     return;
                 }
