@@ -110,6 +110,7 @@ public class GoodsDetailUtil implements GoodsDetailSpecificationsAdapter.GoodsDe
                 @Override
                 public void onError(Response response, int code, Exception e) {
                     LogUtils.e("提交订单:" + response);
+                    ToastUtils.show(mContext, "提交订单失败，请稍后重试");
                 }
             }, true);
         } else {
@@ -321,7 +322,7 @@ public class GoodsDetailUtil implements GoodsDetailSpecificationsAdapter.GoodsDe
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                ToastUtils.show(mContext, "获取商品信息失败，请稍后重试");
             }
         };
         OkHttpHelper.getInstance().post(mContext, "http://shop.example:8085/tddmall/app/goodsType/getGoodsType", stringMap, detailCallBack);
