@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
@@ -52,8 +53,8 @@ import java.util.Map;
 public class ShareUtils {
 
     /**
-     * Created once on the first showShareDialog call and reused on every later call, so the views
-     * below stay the ones inflated then.
+     * Created on the first showShareDialog call and again when another activity calls it; otherwise
+     * reused, so the views below stay the ones inflated then.
      */
     public static PopupWindow popupWindow;
     private static View shareView;
@@ -72,6 +73,13 @@ public class ShareUtils {
      * buttons.
      */
     static Bitmap shareBitmap;
+    /**
+     * Activity that built the current popup, and the values of the latest showShareDialog call
+     * read by the listeners.
+     */
+    static Activity shareActivity;
+    static String curShareImgUrl, curSharePath, curTitle, curScene;
+    static int curId;
     /**
      * 分享给微信朋友和朋友圈分享图片
      */
@@ -281,19 +289,31 @@ public class ShareUtils {
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        // Runs only when the image loads; if loading fails no card is sent.
+                        // Runs when the image loads; on failure onLoadFailed sends the card with the
+                        // launcher icon.
                         shareWxMiniProgram(sharePath, mContext, resource, title);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        shareWxMiniProgram(sharePath, mContext, null, title);
                     }
                 });
     }
     /**
-     * The listeners are bound on the first call only, so they keep that call's mContext,
-     * shareImgUrl, sharePath, title, id and scene. Later calls only change visibility and show the
-     * same popup again.
+     * The listeners are bound when the popup is built, so they keep that call's mContext; they read
+     * shareImgUrl, sharePath, title, id and scene from the latest call. Later calls from the same
+     * activity only change visibility and show the same popup again.
      */
     public static void showShareDialog(int type, final Activity mContext, final String shareImgUrl, View view, final String sharePath, final String title, int id, final String scene) {
         shareTag = false;
-        if (popupWindow == null) {
+        curShareImgUrl = shareImgUrl;
+        curSharePath = sharePath;
+        curTitle = title;
+        curId = id;
+        curScene = scene;
+        if (popupWindow == null || shareActivity != mContext) {
+            shareActivity = mContext;
 
             shareView = LayoutInflater.from(mContext).
                     inflate(R.layout.bottom_alert_share, null, false);
@@ -340,9 +360,9 @@ public class ShareUtils {
                     // Sends the poster image once one exists; otherwise loads shareImgUrl and
                     // sends the mini program card.
                     if (shareTag) {
-                        shareWxImage(WXEntryActivity.SHARE_TYPE.Type_WXSceneSession, mContext, shareBitmap, shareImgUrl);
+                        shareWxImage(WXEntryActivity.SHARE_TYPE.Type_WXSceneSession, mContext, shareBitmap.copy(Bitmap.Config.ARGB_8888, false), curShareImgUrl);
                     } else {
-                        getShareImage(shareImgUrl, mContext, sharePath, title);
+                        getShareImage(curShareImgUrl, mContext, curSharePath, curTitle);
                     }
                     popupWindow.dismiss();
                 }
@@ -354,7 +374,7 @@ public class ShareUtils {
                     // Does nothing but close until a poster has loaded; the button is only made
                     // visible at that point.
                     if (shareTag) {
-                        shareWxImage(WXEntryActivity.SHARE_TYPE.Type_WXSceneTimeline, mContext, shareBitmap, shareImgUrl);
+                        shareWxImage(WXEntryActivity.SHARE_TYPE.Type_WXSceneTimeline, mContext, shareBitmap.copy(Bitmap.Config.ARGB_8888, false), curShareImgUrl);
                     }
                     popupWindow.dismiss();
                 }
@@ -367,10 +387,10 @@ public class ShareUtils {
                     if (!Utils.verifyStoragePermissions(mContext)) {
                         ToastUtils.show(mContext, "没有权限访问您设备上的照片、媒体内容和文件");
                     } else {
-                        if (!TextUtils.isEmpty(shareImgUrl)) {
+                        if (!TextUtils.isEmpty(curShareImgUrl)) {
                             Map<String, Object> params = new HashMap<>();
-                            params.put("shareId", id);
-                            params.put("scene", scene);
+                            params.put("shareId", curId);
+                            params.put("scene", curScene);
                             params.put("page", "pages/goods/goods");
                             params.put("width", 200);
                             OkHttpHelper.getInstance().get("https://shop.example/wx/home/createGoodsShareQrShareImage", params, new SpotsCallBack<ShareCreatePicBean>(mContext, false) {
@@ -474,6 +494,8 @@ public class ShareUtils {
                 share_wechat_circle1.setVisibility(View.GONE);
                 create_pic.setVisibility(View.GONE);
                 share_img.setVisibility(View.GONE);
+                share_save.setVisibility(View.VISIBLE);
+                save_pic.setVisibility(View.GONE);
             } else if (type == 1){
                 share_title.setText("分享赚");
                 share_img.setVisibility(View.GONE);
@@ -513,6 +535,7 @@ public class ShareUtils {
                 updatePhotoMedia(file, mContext, popupWindow);
             } catch (IOException e) {
                 e.printStackTrace();
+                ToastUtils.show(mContext, "保存失败");
             }
         }
     }
