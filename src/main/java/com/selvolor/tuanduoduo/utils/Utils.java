@@ -298,12 +298,12 @@ public class Utils {
         Date d = new Date(milliSeconds);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
         int year = Integer.valueOf(sdf.format(d));
-        sdf = new SimpleDateFormat("d");
+        sdf = new SimpleDateFormat("D");
         int day = Integer.valueOf(sdf.format(d));
         Date now = new Date(System.currentTimeMillis());
         sdf = new SimpleDateFormat("yyyy");
         int currentYear = Integer.valueOf(sdf.format(now));
-        sdf = new SimpleDateFormat("d");
+        sdf = new SimpleDateFormat("D");
         int currentDay = Integer.valueOf(sdf.format(now));
         int newDay = currentDay - day;
         if (currentYear - year == 1) {
