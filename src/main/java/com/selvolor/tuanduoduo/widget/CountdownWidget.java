@@ -38,7 +38,7 @@ public class CountdownWidget extends LinearLayout {
     public TextView seckillSeconds;
     public LinearLayout llDay;
     public ScheduledExecutorService scheduledExecutorService;
-    public int TotalCount = 0;
+    public volatile int TotalCount = 0;
     public Context context;
     private GradientDrawable drawable;
     private CountdownFinish countDownFinish;
@@ -49,12 +49,14 @@ public class CountdownWidget extends LinearLayout {
     public TimerTask task = new TimerTask() {
         @Override
         public void run() {
-            if (TotalCount > 0) {
-                TotalCount--;
-                Message msg = new Message();
-                msg.what = 1;
-                // Views are updated only in the handler, not on this background thread.
-                handler.sendMessage(msg);
+            synchronized (CountdownWidget.this) {
+                if (TotalCount > 0) {
+                    TotalCount--;
+                    Message msg = new Message();
+                    msg.what = 1;
+                    // Views are updated only in the handler, not on this background thread.
+                    handler.sendMessage(msg);
+                }
             }
         }
     };
@@ -131,7 +133,9 @@ public class CountdownWidget extends LinearLayout {
     }
 
     public void setTotalCount(int totalCount) {
-        this.TotalCount = totalCount;
+        synchronized (this) {
+            this.TotalCount = totalCount;
+        }
         if (TotalCount > 0) {
             // A new executor is made only after shutdown (by release or a negative count);
             // otherwise the running schedule picks up the new value on its next tick.
