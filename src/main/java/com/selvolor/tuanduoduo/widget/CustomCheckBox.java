@@ -55,6 +55,7 @@ public class CustomCheckBox extends LinearLayout {
         unSelectTextColor = typedArray.getColor(4, getResources().getColor(R.color.c_333));
         isChecked = typedArray.getBoolean(0, false);
         boolean isShowText = typedArray.getBoolean(1, false);
+        typedArray.recycle();
         if (isShowText) {
             tvRight.setVisibility(View.VISIBLE);
         }else {
