@@ -88,9 +88,7 @@ public class Banner extends FrameLayout {
             public void onPageSelected(int position) {
                 updateDots(position);
                 // A video left behind stops playing.
-                if (!(mPages.get(position) instanceof JzvdStd)) {
-                    Jzvd.goOnPlayOnPause();
-                }
+                Jzvd.goOnPlayOnPause();
             }
         });
     }
