@@ -148,6 +148,7 @@ public class BannerLabView extends LinearLayout{
     private void setImageList(List<BannerInfoBean> imageList) {
         // Builds count + 2 pages. For count = 3 the pages are [C, A, B, C, A], so the first and
         // last pages mirror the opposite end.
+        imageViews.clear();
         for (int i = 0; i <= count + 1; i++) {
             View v = LayoutInflater.from(context).inflate(R.layout.item_banner, null, true);
             BannerInfoBean ds;
@@ -243,8 +244,7 @@ public class BannerLabView extends LinearLayout{
     public void setData() {
         // Starts on page 1, the first real image, because page 0 is the mirrored edge.
         currentItem = 1;
-        if(bannerPagerLabAdapter == null)
-            bannerPagerLabAdapter = new BannerPagerLabAdapter(context, bannerList, imageViews);
+        bannerPagerLabAdapter = new BannerPagerLabAdapter(context, bannerList, imageViews);
         mViewPager.setAdapter(bannerPagerLabAdapter);
         mViewPager.setFocusable(true);
 
