@@ -128,6 +128,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 LogUtils.d("code:" + code);
                 mProgressDialog.dismiss();
             }
+
+            @Override
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+
+                mProgressDialog.dismiss();
+            }
         });
     }
 
@@ -199,6 +206,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             public void onError(Response response, int code, Exception e) {
                 LogUtils.d("code:" + code);
                 ToastUtils.show(WXEntryActivity.this, e.getMessage());
+                mProgressDialog.dismiss();
+                finish();
+            }
+
+            @Override
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
                 mProgressDialog.dismiss();
                 finish();
             }
