@@ -232,15 +232,28 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 				//解析返回的xml获取prepayid
 				try {
 					Map<String,Object> map= (Map<String,Object>) Utils.parseXml(resp).get("xml");
-					Log.e("ww",map.get("prepay_id").toString());
-					wxPutPay(map.get("prepay_id").toString(),goodsTitle,orderSn,totalPrice);
+					Object prepayId = map == null ? null : map.get("prepay_id");
+					if (prepayId == null) {
+						ToastUtils.show(mContext,"支付失败!");
+						status = 0;
+						initView();
+						return;
+					}
+					Log.e("ww",prepayId.toString());
+					wxPutPay(prepayId.toString(),goodsTitle,orderSn,totalPrice);
 				} catch (DocumentException e) {
 					e.printStackTrace();
+					ToastUtils.show(mContext,"支付失败!");
+					status = 0;
+					initView();
 				}
 			}
 			@Override
 			public void onError(Response response, int code, Exception e) {
-				Log.e("ssee",response.body().toString());
+				Log.e("ssee","unifiedorder error: " + code, e);
+				ToastUtils.show(mContext,"支付失败!");
+				status = 0;
+				initView();
 			}
 		});
 	}

@@ -79,7 +79,7 @@ public class WXPayEntryActivityTest {
     public void aFailedPaymentPaysAgainAndSeesTheOrdersToPay() {
         Backend.logIn("13800138000");
         PrePayBean bean = new PrePayBean();
-        bean.setOrderSn(unpaidOrderSn());
+        bean.setOrderSn(orderSn(1, 1));
         bean.setTotalFee("59800");
         bean.setGoodsName("订单编号：" + bean.getOrderSn());
         WXPayEntryActivity page = open(Contants.ZEROPAY_FAIL, bean);
@@ -97,6 +97,19 @@ public class WXPayEntryActivityTest {
     }
 
     @Test
+    public void payingAgainForAnOrderPaidMeanwhileSaysItFailed() {
+        Backend.logIn("13800138000");
+        PrePayBean bean = new PrePayBean();
+        bean.setOrderSn(orderSn(2, 3));
+        bean.setTotalFee("39310");
+        bean.setGoodsName("订单编号：" + bean.getOrderSn());
+        WXPayEntryActivity page = open(Contants.ZEROPAY_FAIL, bean);
+        page.findViewById(R.id.rightBtn).performClick();
+        Backend.idleUntil(() -> "支付失败!".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(Start.texts(page.getWindow().getDecorView()).contains("付款失败"));
+    }
+
+    @Test
     public void weChatsAnswerTurnsThePage() {
         WXPayEntryActivity page = open(Contants.ZEROPAY_FAIL, null);
         PayResp resp = new PayResp();
@@ -110,16 +123,16 @@ public class WXPayEntryActivityTest {
         assertTrue(page.isFinishing());
     }
 
-    /** The number of user 1's seed order that waits for 598 yuan, as the stand-in lists it. */
-    private static String unpaidOrderSn() {
-        try (InputStream in = new URL(System.getProperty("tdd.server") + "/tddmall/app/order/list?showType=1&userId=1").openStream()) {
+    /** The number of user 1's seed order with that id, as the stand-in lists it under showType. */
+    private static String orderSn(int showType, int id) {
+        try (InputStream in = new URL(System.getProperty("tdd.server") + "/tddmall/app/order/list?showType=" + showType + "&userId=1").openStream()) {
             JsonObject answer = new JsonParser().parse(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
             for (JsonElement order : answer.getAsJsonObject("data").getAsJsonArray("list")) {
-                if (order.getAsJsonObject().get("id").getAsInt() == 1) {
+                if (order.getAsJsonObject().get("id").getAsInt() == id) {
                     return order.getAsJsonObject().get("orderSn").getAsString();
                 }
             }
-            throw new AssertionError("seed order 1 is not waiting for payment");
+            throw new AssertionError("seed order " + id + " is not listed under showType " + showType);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
