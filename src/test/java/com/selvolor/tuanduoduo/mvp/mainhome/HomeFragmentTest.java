@@ -139,7 +139,10 @@ public class HomeFragmentTest {
 
         find(R.id.tv_read);
         texts.addAll(Start.texts(list));
-        for (String text : new String[]{"正品保障", "限时秒杀", "全棉四件套", "拼团", "北欧布艺三人沙发",
+        // the flash sale shows the round that runs now (seed: 00-10, 10-20, 20-24 o'clock)
+        int hour = java.time.LocalTime.now().getHour();
+        String flashSale = hour < 10 ? "懒人豆袋沙发" : hour < 20 ? "全棉四件套" : "蚕丝被";
+        for (String text : new String[]{"正品保障", "限时秒杀", flashSale, "拼团", "北欧布艺三人沙发",
                 "热销榜", "NO.1", "品牌馆", "装修专题", "江景三居的北欧之家"}) {
             assertTrue(text + " in " + texts, texts.contains(text));
         }
