@@ -94,7 +94,7 @@ public class AssembleDetailGridViewAdapter extends BaseAdapter {
         } else {
             holer.retailPrice.setVisibility(View.VISIBLE);
             holer.retailPrice.setText("¥" + mGoods.getCounterPrice());
-            holer.retailPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中割線
+            holer.retailPrice.getPaint().setFlags(holer.retailPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中割線
         }
         // The picture and the whole cell start the same detail screen with the same extras.
         holer.goodsPic.setOnClickListener(new OnClickListener() {

@@ -52,7 +52,7 @@ public class AssembleMoreAdapter extends RecyclerView.Adapter<AssembleMoreAdapte
             holder.retailPrice.setVisibility(View.VISIBLE);
             String msg = "原价";
             holder.retailPrice.setText(msg + Utils.priceFormat(listBean.getCounterPrice()));
-            holder.retailPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中割線
+            holder.retailPrice.getPaint().setFlags(holder.retailPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中割線
         }
         // Images load with the application context rather than the adapter's context.
         GlideUtils.showNormalImage(TDDApplication.getInstance(), holder.imageview, listBean.getPicUrl());

@@ -49,7 +49,7 @@ public class BrandIntroductionListAdapter extends RecyclerView.Adapter<BrandIntr
 
         // tv_retailPrice shows the counter price drawn struck through. tv_counterPrice shows the
         // retail price.
-        holder.tv_retailPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tv_retailPrice.getPaint().setFlags(holder.tv_retailPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.tv_name.setText(listBean.getName());
         holder.tv_retailPrice.setText(Utils.priceFormat(listBean.getCounterPrice()));
         GlideUtils.showNormalImage(context,holder.goodsPic,listBean.getPicUrl());

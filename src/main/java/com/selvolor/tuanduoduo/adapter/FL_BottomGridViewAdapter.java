@@ -78,7 +78,7 @@ public class FL_BottomGridViewAdapter extends BaseAdapter {
         } else {
             viewHolder.retailPrice.setVisibility(View.VISIBLE);
             viewHolder.retailPrice.setText("原价" + Utils.priceFormat(listBean.getCounterPrice()));
-            viewHolder.retailPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            viewHolder.retailPrice.getPaint().setFlags(viewHolder.retailPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         GlideUtils.showNormalImage(TDDApplication.getInstance(), viewHolder.goodsPic, listBean.getPicUrl());
         // The picture and the whole cell open the same detail screen. Both listeners are set again

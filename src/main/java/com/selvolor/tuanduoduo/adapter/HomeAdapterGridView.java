@@ -83,7 +83,7 @@ public class HomeAdapterGridView extends BaseAdapter {
         holderView.counterPrice.setText(Utils.priceFormat(mGoods.getRetailPrice()));
         holderView.retailPrice.setText(Utils.priceFormat(mGoods.getCounterPrice()));
         // The strike-through is applied on every bind, whether the view is new or recycled.
-        holderView.retailPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holderView.retailPrice.getPaint().setFlags(holderView.retailPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // Only the picture opens the detail page. The goods id is passed for both arguments.
         holderView.goodsPic.setOnClickListener(new View.OnClickListener() {

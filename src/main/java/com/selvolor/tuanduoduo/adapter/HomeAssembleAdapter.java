@@ -82,7 +82,7 @@ public class HomeAssembleAdapter extends RecyclerView.Adapter<HomeAssembleAdapte
                 holder.retailPrice.setVisibility(View.GONE);
             } else {
                 holder.retailPrice.setText(Utils.priceFormat(assembleVoListBean.getCounterPrice()));
-                holder.retailPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.retailPrice.getPaint().setFlags(holder.retailPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.retailPrice.setVisibility(View.VISIBLE);
             }
 

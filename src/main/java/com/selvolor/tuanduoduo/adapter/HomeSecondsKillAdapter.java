@@ -61,7 +61,7 @@ public class HomeSecondsKillAdapter extends RecyclerView.Adapter<HomeSecondsKill
             }else{
                 holder.retailPrice.setVisibility(View.VISIBLE);
                 holder.retailPrice.setText(Utils.priceFormat(data.get(position).getCounterPrice()));
-                holder.retailPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+                holder.retailPrice.getPaint().setFlags(holder.retailPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
             }
         }
 

@@ -91,7 +91,7 @@ public class HotListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
 
             // setFlags replaces the paint's flags, so only strike-through stays set on this text.
-            holder.retailPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+            holder.retailPrice.getPaint().setFlags(holder.retailPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
             holder.go_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

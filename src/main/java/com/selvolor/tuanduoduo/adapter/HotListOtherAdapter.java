@@ -96,7 +96,7 @@ public class HotListOtherAdapter extends RecyclerView.Adapter<HotListOtherAdapte
         }else{
             holder.retailPrice.setVisibility(View.VISIBLE);
             holder.retailPrice.setText(Utils.priceFormat(listBean.getCounterPrice()));
-            holder.retailPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+            holder.retailPrice.getPaint().setFlags(holder.retailPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
         }
         GlideUtils.showNormalImage(TDDApplication.getInstance(), holder.imageview, listBean.getPicUrl());
 

@@ -98,7 +98,7 @@ public class MoreAdapter extends android.widget.BaseAdapter {
 
         // Applied on every bind so the second price is always drawn struck through, whether the
         // view is new or reused.
-        holder.retailPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.retailPrice.getPaint().setFlags(holder.retailPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Final so the click listeners below capture this position's item. They are replaced on
         // every bind, otherwise a recycled card would open the item it showed earlier.
         final MoreGoodsBean.DataBean.ListBean mListBean = list.get(position);

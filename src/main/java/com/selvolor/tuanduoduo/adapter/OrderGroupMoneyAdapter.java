@@ -67,7 +67,7 @@ public class OrderGroupMoneyAdapter extends android.widget.BaseAdapter {
         }
         // setFlags replaces all paint flags with strike-through alone. It runs on every bind, so
         // recycled views keep it.
-        holder.retailPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.retailPrice.getPaint().setFlags(holder.retailPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         final MoreGoodsBean.DataBean.ListBean listBean = list.get(position);
         holder.goodsContent.setText(listBean.getName());
         // Uses the application context, so the image load is tied to the app's lifetime rather

@@ -83,7 +83,7 @@ public class SearchAdapterGridView extends BaseAdapter {
         } else {
             holder.retailPrice.setVisibility(View.VISIBLE);
             holder.retailPrice.setText(Utils.priceFormat(goo.getCounterPrice()));//划掉的价格
-            holder.retailPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.retailPrice.getPaint().setFlags(holder.retailPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         // Only the picture opens the detail page; the rest of the cell takes no tap. The goods id
         // fills both arguments.

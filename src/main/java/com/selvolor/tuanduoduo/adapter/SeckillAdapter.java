@@ -74,7 +74,7 @@ public class SeckillAdapter extends RecyclerView.Adapter<SeckillAdapter.HImageHo
         } else {
             holder.counterPrice.setVisibility(View.VISIBLE);
             holder.counterPrice.setText("原价：¥" + Utils.priceFormatNoUnit(data.getCounterPrice()));//划掉的原价
-            holder.counterPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.counterPrice.getPaint().setFlags(holder.counterPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         // A listener is attached only if one was set before this bind, so one set later reaches
         // only rows bound afterwards. The position is read at click time, so a moved row reports

@@ -473,7 +473,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
                 } else {
                     tv_product_original_lv.setVisibility(View.VISIBLE);
                     tv_product_original_price.setText(Utils.priceFormat(goodBean.getCounterPrice()));
-                    tv_product_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tv_product_original_price.getPaint().setFlags(tv_product_original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }
                 if (this.goodsDetailBean.getData().getCouponshowInfo() == null || this.goodsDetailBean.getData().getCouponshowInfo().size() <= 0) {
                     discount_lv.setVisibility(View.GONE);
@@ -504,7 +504,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
                     } else {
                         tv_product_skill_lv.setVisibility(View.VISIBLE);
                         tv_product_skill_price.setText(Utils.priceFormat(this.goodsDetailBean.getData().getActivityGoods().getCounterPrice()));
-                        tv_product_skill_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        tv_product_skill_price.getPaint().setFlags(tv_product_skill_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     }
                 }
                 if (this.goodsDetailBean.getData().getCouponshowInfo() == null || this.goodsDetailBean.getData().getCouponshowInfo().size() <= 0) {
@@ -521,7 +521,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
                 tv_product_price.setTextColor(colorRed);
                 date_title.setText("距离活动结束");
                 tv_product_original_lv.setVisibility(View.VISIBLE);
-                tv_product_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tv_product_original_price.getPaint().setFlags(tv_product_original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 assemble_rule_lv.setVisibility(View.GONE);
                 if (this.goodsDetailBean.getData().getAssembleVo() != null) {
                     if (this.goodsDetailBean.getData().getAssembleVo().getReturnCash() == 1) {
@@ -649,7 +649,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
                 } else {
                     tv_product_original_lv.setVisibility(View.VISIBLE);
                     tv_product_original_price.setText(Utils.priceFormat(goodBean.getCounterPrice()));
-                    tv_product_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tv_product_original_price.getPaint().setFlags(tv_product_original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }
                 if (this.goodsDetailBean.getData().getCouponshowInfo() == null || this.goodsDetailBean.getData().getCouponshowInfo().size() <= 0) {
                     discount_lv.setVisibility(View.GONE);

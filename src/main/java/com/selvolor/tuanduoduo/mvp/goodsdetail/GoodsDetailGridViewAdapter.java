@@ -86,7 +86,7 @@ public class GoodsDetailGridViewAdapter extends BaseAdapter {
             holder.retailPrice.setText("¥" + mGoods.getCounterPrice() + "");
             // setFlags replaces all of the paint's flags with strike-through rather than adding to
             // them.
-            holder.retailPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.retailPrice.getPaint().setFlags(holder.retailPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         holder.goodsPic.setOnClickListener(new View.OnClickListener() {

@@ -80,7 +80,7 @@ public class HomeSecondsKillAdapter extends DelegateAdapter.Adapter<HomeSecondsK
       holder.retailPrice.setVisibility(View.VISIBLE);
       holder.retailPrice.setText(Utils.priceFormat(mData.get(position).getCounterPrice()));
       // setFlags replaces the paint's flags with strikethrough alone.
-      holder.retailPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+      holder.retailPrice.getPaint().setFlags(holder.retailPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
       }
     }
     // A listener is attached only to rows bound after it was registered.

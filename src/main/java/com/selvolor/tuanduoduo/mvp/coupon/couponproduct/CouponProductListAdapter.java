@@ -55,7 +55,7 @@ public class CouponProductListAdapter extends RecyclerView.Adapter<CouponProduct
         final CategoryCompreBean.DataBean.ListBean listBean = list.get(position);
         // The flag is set on every bind because holders are recycled. This view shows the counter
         // price after the "original price" label.
-        holder.tv_retailPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tv_retailPrice.getPaint().setFlags(holder.tv_retailPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.tv_name.setText(listBean.getName());
         holder.tv_retailPrice.setText(context.getResources().getString(R.string.original_price)+ Utils.priceFormat(listBean.getCounterPrice()));
         GlideUtils.showNormalImage(context,holder.goodsPic, listBean.getPicUrl());
