@@ -242,6 +242,7 @@ public class AddressAddActivity extends BaseActivity {
 
                     @Override
                     public void onError(Response response, int errorCode, Exception e) {
+                        ToastUtils.show(mContext, "保存失败");
                     }
                 }, true);
     }

@@ -123,6 +123,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onError(Response response, int errorCode, Exception e) {
                 System.out.println("@@@@失败");
+                Toast.makeText(LoginActivity.this, "获取验证码失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -280,7 +280,9 @@ public class MyFavoriteActivity extends BaseActivity implements FavoriteAdatper.
             }
 
             @Override
-            public void onError(Response response, int errorCode, Exception e) {}
+            public void onError(Response response, int errorCode, Exception e) {
+                ToastUtils.show(mContext, "删除失败");
+            }
         });
     }
 

@@ -281,8 +281,8 @@ public class MyOrderActivity extends BaseActivity implements TabLayout.OnTabSele
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // Server errors are only logged, and the state view keeps what it showed.
                 LogUtils.d("code:" + code);
+                networkStateView.showNoNetwork();
             }
 
             @Override

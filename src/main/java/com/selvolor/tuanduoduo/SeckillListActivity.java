@@ -118,15 +118,14 @@ public class SeckillListActivity extends BaseActivity {
 
                     @Override
                     public void onError(Response response, int code, Exception e) {
-                        // An HTTP error is only logged, and the UI is not changed.
                         LogUtils.d("code:" + code);
+                        nsvStateView.showNoNetwork();
                     }
 
                     @Override
                     public void onFailure(Request request, Exception e) {
                         super.onFailure(request, e);
-                        // Only a failed request shows the no-network view. Its refresh listener
-                        // retries the same request.
+                        // The no-network view's refresh listener retries the same request.
                         nsvStateView.showNoNetwork();
                     }
                 });

@@ -305,13 +305,13 @@ public class SellWellMoreActivity extends BaseActivity implements TabLayout.OnTa
                 @Override
                 public void onError(Response response, int code, Exception e) {
                     LogUtils.d("code:" + code);
+                    networkStateView.showNoNetwork();
                 }
 
                 @Override
                 public void onFailure(Request request, Exception e) {
                     super.onFailure(request, e);
-                    // Only a failed request shows the no-network view. Its refresh listener
-                    // reloads from page 1.
+                    // The no-network view's refresh listener reloads from page 1.
                     networkStateView.showNoNetwork();
                 }
             });

@@ -388,6 +388,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(Response response, int errorCode, Exception e) {
                 LogUtils.e("提交订单:" + response);
+                networkStateView.showNoNetwork();
             }
 
             @Override
