@@ -188,7 +188,7 @@ public class GoodsDetailUtil implements GoodsDetailSpecificationsAdapter.GoodsDe
                             tv_commodity_price.setText(Utils.priceFormatByDetail(productListBean.getPrice()));
                             tv_commodity_price.setTag(productListBean.getPrice());
                         } else if (goodsType.equals("activity")) {
-                            if (Utils.TimeCompare(Utils.getCurrentDate(), goodsDetailBean.getData().getActivityRoundVo().getStartTime())) {//还未开始
+                            if (goodsDetailBean.getData().getActivityRoundVo() == null || Utils.TimeCompare(Utils.getCurrentDate(), goodsDetailBean.getData().getActivityRoundVo().getStartTime())) {//还未开始
                                 tv_commodity_price.setText(Utils.priceFormatByDetail(productListBean.getRetailPrice()));
                                 tv_commodity_price.setTag(productListBean.getRetailPrice());
                             } else {
@@ -210,7 +210,7 @@ public class GoodsDetailUtil implements GoodsDetailSpecificationsAdapter.GoodsDe
                             tv_commodity_price.setText(Utils.priceFormatByDetail(productListBean.getRetailPrice()));
                             tv_commodity_price.setTag(productListBean.getRetailPrice());
                         } else if (goodsType.equals("activity")) {
-                            if (Utils.TimeCompare(Utils.getCurrentDate(), goodsDetailBean.getData().getActivityRoundVo().getStartTime())) {//还未开始
+                            if (goodsDetailBean.getData().getActivityRoundVo() == null || Utils.TimeCompare(Utils.getCurrentDate(), goodsDetailBean.getData().getActivityRoundVo().getStartTime())) {//还未开始
                                 tv_commodity_price.setText(Utils.priceFormatByDetail(productListBean.getRetailPrice()));
                                 tv_commodity_price.setTag(productListBean.getRetailPrice());
                             } else {
@@ -398,7 +398,7 @@ public class GoodsDetailUtil implements GoodsDetailSpecificationsAdapter.GoodsDe
             if (goodsType.equals("common")) {
                 forceGoodsType = "common";
             } else if (goodsType.equals("activity")) {
-                if (Utils.TimeCompare(Utils.getCurrentDate(), this.goodsDetailBean.getData().getActivityRoundVo().getStartTime())) {//还未开始
+                if (this.goodsDetailBean.getData().getActivityRoundVo() == null || Utils.TimeCompare(Utils.getCurrentDate(), this.goodsDetailBean.getData().getActivityRoundVo().getStartTime())) {//还未开始
 
                     forceGoodsType = "common";
                 } else {
@@ -458,7 +458,7 @@ public class GoodsDetailUtil implements GoodsDetailSpecificationsAdapter.GoodsDe
                     if (goodsType.equals("common")) {
                         tv_commodity_price.setText(Utils.priceFormatByDetail(goodsDetailBean.getData().getInfo().getRetailPrice()));
                     } else if (goodsType.equals("activity")) {
-                        if (Utils.TimeCompare(Utils.getCurrentDate(), goodsDetailBean.getData().getActivityRoundVo().getStartTime())) {//还未开始
+                        if (goodsDetailBean.getData().getActivityRoundVo() == null || Utils.TimeCompare(Utils.getCurrentDate(), goodsDetailBean.getData().getActivityRoundVo().getStartTime())) {//还未开始
                             tv_commodity_price.setText(Utils.priceFormatByDetail(goodsDetailBean.getData().getInfo().getRetailPrice()));
                         } else {
                             tv_commodity_price.setText(Utils.priceFormatByDetail(goodsDetailBean.getData().getProductList().get(0).getSpikePrice()));
@@ -476,7 +476,7 @@ public class GoodsDetailUtil implements GoodsDetailSpecificationsAdapter.GoodsDe
                     if (goodsType.equals("common")) {
                         tv_commodity_price.setText(Utils.priceFormatByDetail(goodsDetailBean.getData().getInfo().getRetailPrice()));
                     } else if (goodsType.equals("activity")) {
-                        if (Utils.TimeCompare(Utils.getCurrentDate(), goodsDetailBean.getData().getActivityRoundVo().getStartTime())) {//还未开始
+                        if (goodsDetailBean.getData().getActivityRoundVo() == null || Utils.TimeCompare(Utils.getCurrentDate(), goodsDetailBean.getData().getActivityRoundVo().getStartTime())) {//还未开始
                             tv_commodity_price.setText(Utils.priceFormatByDetail(goodsDetailBean.getData().getInfo().getRetailPrice()));
                         } else {
                             tv_commodity_price.setText(Utils.priceFormatByDetail(goodsDetailBean.getData().getProductList().get(0).getSpikePrice()));
@@ -494,7 +494,7 @@ public class GoodsDetailUtil implements GoodsDetailSpecificationsAdapter.GoodsDe
                     if (goodsType.equals("common")) {
                         tv_commodity_price.setText(Utils.priceFormatByDetail(goodsDetailBean.getData().getInfo().getRetailPrice()));
                     } else if (goodsType.equals("activity")) {
-                        if (Utils.TimeCompare(Utils.getCurrentDate(), goodsDetailBean.getData().getActivityRoundVo().getStartTime())) {//还未开始
+                        if (goodsDetailBean.getData().getActivityRoundVo() == null || Utils.TimeCompare(Utils.getCurrentDate(), goodsDetailBean.getData().getActivityRoundVo().getStartTime())) {//还未开始
                             tv_commodity_price.setText(Utils.priceFormatByDetail(goodsDetailBean.getData().getInfo().getRetailPrice()));
                         } else {
                             tv_commodity_price.setText(Utils.priceFormatByDetail(goodsDetailBean.getData().getProductList().get(0).getSpikePrice()));
