@@ -149,6 +149,9 @@ public class HomeSellWellAdapter extends DelegateAdapter.Adapter<HomeSellWellAda
                         Utils.startGoodsDetailActivity(mContext, mData.get(1).getId(), mData.get(1).getId());
                     }
                 });
+            } else {
+                itemViewHolder.sellwell_img_two.setImageDrawable(null);
+                itemViewHolder.sellwell_img_two.setOnClickListener(null);
             }
 
             // 第三个
