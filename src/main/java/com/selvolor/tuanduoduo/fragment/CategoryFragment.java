@@ -222,13 +222,17 @@ public class CategoryFragment extends BaseFragment {
             @Override
             public void onError(Response response, int code, Exception e) {
                 LogUtils.e("分类rduixiang:" + response);
-                networkStateView.showNoNetwork();
+                if (networkStateView != null) {
+                    networkStateView.showNoNetwork();
+                }
             }
 
             @Override
             public void onFailure(Request request, Exception e) {
                 super.onFailure(request, e);
-                networkStateView.showNoNetwork();
+                if (networkStateView != null) {
+                    networkStateView.showNoNetwork();
+                }
             }
         });
     }

@@ -111,6 +111,9 @@ public class CategoryFragment2 extends BaseFragment {
 
     @Override
     public void init() {
+        if (mAty == null) {
+            mAty = (MainActivity) getActivity();
+        }
         iv_back.setVisibility(View.GONE);
         tv_common_title.setText("分类");
         getCategoryData();
@@ -143,12 +146,16 @@ public class CategoryFragment2 extends BaseFragment {
             @Override
             public void onError(Response response, int code, Exception e) {
                 LogUtils.e("分类rduixiang:" + response);
-                networkStateView.showNoNetwork();
+                if (networkStateView != null) {
+                    networkStateView.showNoNetwork();
+                }
             }
             @Override
             public void onFailure(Request request, Exception e) {
                 super.onFailure(request, e);
-                networkStateView.showNoNetwork();
+                if (networkStateView != null) {
+                    networkStateView.showNoNetwork();
+                }
             }
         });
     }
