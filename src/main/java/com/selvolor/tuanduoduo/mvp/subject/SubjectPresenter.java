@@ -44,6 +44,7 @@ public class SubjectPresenter extends BasePresenter<SubjectCarContract.View> imp
 
                     SubjectHomeBean.DataBean data = result.getData();
                     if (data == null) {
+                        mView.showEmptyPage();
                         return;
                     }
                     mView.hintErrorPage();

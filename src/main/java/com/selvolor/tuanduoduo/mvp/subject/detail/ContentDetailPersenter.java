@@ -54,6 +54,7 @@ public class ContentDetailPersenter extends BasePresenter<ContentDetailContact.V
                 if (result.getErrno() == 0) {
                     ContentRealCaseDetailBean.DataBean data = result.getData();
                     if (data == null) {
+                        mView.showEmptyPage();
                         return;
                     }
                     mView.hintErrorPage();
