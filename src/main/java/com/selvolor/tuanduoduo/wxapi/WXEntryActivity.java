@@ -104,6 +104,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             public void onError(Response response, int code, Exception e) {
                 LogUtils.d("code:" + code);
                 mProgressDialog.dismiss();
+                finish();
             }
 
             @Override
@@ -111,6 +112,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 super.onFailure(request, e);
 
                 mProgressDialog.dismiss();
+                finish();
             }
         });
     }
@@ -127,6 +129,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             public void onError(Response response, int code, Exception e) {
                 LogUtils.d("code:" + code);
                 mProgressDialog.dismiss();
+                finish();
             }
 
             @Override
@@ -134,6 +137,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 super.onFailure(request, e);
 
                 mProgressDialog.dismiss();
+                finish();
             }
         });
     }
