@@ -101,6 +101,7 @@ public class CountdownWidget extends LinearLayout {
         String title = typedArray.getString(5);
         int countDownBg = typedArray.getResourceId(3, R.color.black);
         int textColor = typedArray.getResourceId(4, R.color.normal_text_color);
+        typedArray.recycle();
         if (isShowIcon) {
             ivLeft.setVisibility(View.VISIBLE);
         } else {
