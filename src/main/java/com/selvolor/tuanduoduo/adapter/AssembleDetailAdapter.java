@@ -219,7 +219,9 @@ public class AssembleDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     final Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 1) {
+            // The guard keeps TotalCount from going below zero.
+            if (msg.what == 1 && TotalCount > 0) {
+                TotalCount--;
                 // Splits the remaining seconds into parts. For example, 90061 gives d=1, h=1, m=1,
                 // s=1, because 90061 = 86400 + 3600 + 60 + 1.
                 int s = (TotalCount) % 60;
@@ -268,8 +270,7 @@ public class AssembleDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 //倒计时结束后停止计时
                 if (TotalCount <= 0) {
-                    // TotalCount only reaches 0 through the task, so this runs on the message
-                    // carrying the final tick.
+                    // TotalCount only reaches 0 here, on the message carrying the final tick.
                     task.cancel();
                     scheduledExecutorService.shutdown();
                 }
@@ -278,20 +279,15 @@ public class AssembleDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     };
 
     /**
-     * One shared instance that the executor runs every second. It decrements TotalCount and posts
-     * what=1 to the handler.
+     * One shared instance that the executor runs every second. It posts what=1 to the handler,
+     * which decrements TotalCount.
      */
     public TimerTask task = new TimerTask() {
         @Override
         public void run() {
-            // The guard keeps TotalCount from going below zero. Once it reaches zero, later ticks
-            // post nothing.
-            if (TotalCount > 0) {
-                TotalCount--;
-                Message message = new Message();
-                message.what = 1;
-                handler.sendMessage(message);
-            }
+            Message message = new Message();
+            message.what = 1;
+            handler.sendMessage(message);
         }
     };
 

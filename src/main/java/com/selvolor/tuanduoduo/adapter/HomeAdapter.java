@@ -477,12 +477,11 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private ScheduledExecutorService seckillService;
     private int seckillTime = 0;
     /**
-     * Runs on the executor thread once per second. It decrements the seconds left and hands the
-     * redraw to seckillHandler, because views may only be touched on the thread that owns them.
+     * Runs on the executor thread once per second. It hands the count and the redraw to
+     * seckillHandler, because views may only be touched on the thread that owns them.
      */
     TimerTask seckillTask = new TimerTask() {
         public void run() {
-            seckillTime--;
             Message message = new Message();
             message.what = 1;
             seckillHandler.sendMessage(message);
@@ -497,6 +496,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    seckillTime--;
                     // seckillTime is the number of seconds left, split into days, hours, minutes
                     // and seconds; 93784 gives 1 day, 02:03:04. Each part below 10 gets a leading
                     // zero, and the day box and its label are hidden when days are 0.
@@ -619,12 +619,11 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private ScheduledExecutorService assembleService;
     /**
      * assembleTime and assembleTask mirror the seckill countdown: seconds left, decremented once
-     * per second on the executor thread and redrawn through assembleHandler.
+     * per second and redrawn through assembleHandler.
      */
     private int assembleTime = 0;
     TimerTask assembleTask = new TimerTask() {
         public void run() {
-            assembleTime--;
             Message message = new Message();
             message.what = 1;
             assembleHandler.sendMessage(message);
@@ -637,6 +636,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    assembleTime--;
                     int hSecond = assembleTime % 60;
                     int hMin = (assembleTime / 60) % 60;
                     int hHour = (assembleTime / 3600) % 24;

@@ -206,7 +206,8 @@ public class VpSimpleFragment extends BaseFragment {
 
     final android.os.Handler handler = new android.os.Handler() {
         public void handleMessage(Message msg) {
-            if (msg.what == 1) {
+            if (msg.what == 1 && TotalCount > 0) {
+                TotalCount--;
                 int Second = TotalCount % 60;
                 int Minutes = TotalCount / 60 % 60;
                 int Hours = TotalCount / 3600 % 24;
@@ -248,12 +249,9 @@ public class VpSimpleFragment extends BaseFragment {
     TimerTask task = new TimerTask() {
         public void run() {
 
-            if (TotalCount > 0) {
-                TotalCount--;
-                Message message = new Message();
-                message.what = 1;
-                handler.sendMessage(message);
-            }
+            Message message = new Message();
+            message.what = 1;
+            handler.sendMessage(message);
 
         }
     };

@@ -163,16 +163,16 @@ public class HomeAssembleTitleAdapter extends DelegateAdapter.Adapter<HomeAssemb
     }
 
     /**
-     * Seconds remaining: set once when the executor starts, then lowered by assembleTask.
+     * Seconds remaining: set once when the executor starts, then lowered by assembleHandler on
+     * each tick.
      */
     private int assembleTime = 0;
 
     /**
-     * Each tick lowers the count by one and posts message 1 to update the views.
+     * Each tick posts message 1, which lowers the count by one and updates the views.
      */
     TimerTask assembleTask = new TimerTask() {
         public void run() {
-            assembleTime--;
             Message message = new Message();
             message.what = 1;
             assembleHandler.sendMessage(message);
@@ -188,6 +188,7 @@ public class HomeAssembleTitleAdapter extends DelegateAdapter.Adapter<HomeAssemb
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    assembleTime--;
                     // Example: 90061 seconds gives 1 day, 1 hour, 1 minute, 1 second, shown as 01,
                     // 01, 01, 01.
                     int seconds = assembleTime % 60;

@@ -216,15 +216,13 @@ public class HomeSecondsKillTitleAdapter extends DelegateAdapter.Adapter<HomeSec
     }
 
     /**
-     * Remaining seconds. The executor thread writes it and the handler reads it on the handler's
-     * thread.
+     * Remaining seconds. Set on bind and lowered by the handler, both on the handler's thread.
      */
     private int seckillTime = 0;
     //时间，存放（单位：秒）
     TimerTask seckillTask = new TimerTask() {
         @Override
         public void run() {
-            seckillTime--;
             Message msg = new Message();
             msg.what = 1;
             seckillHandler.sendMessage(msg);//发送消息
@@ -238,6 +236,7 @@ public class HomeSecondsKillTitleAdapter extends DelegateAdapter.Adapter<HomeSec
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
+                seckillTime--;
                 // Example: 90061 s gives 1 day, 1 h, 1 min and 1 s, shown as 01 01 01 01.
                 int seconds = seckillTime % 60;
                 int minutes = (seckillTime / 60) % 60;
