@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.squareup.okhttp.Response;
 import com.stx.xhb.xbanner.XBanner;
 import com.selvolor.tuanduoduo.AssembleMoreActivity;
@@ -284,12 +285,16 @@ public class WoodyCustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private void initCategoryTitle(CategoryTitleHolder holder) {
-        // Images load only for non-empty URLs. Otherwise the views keep what they showed before.
+        // Images load only for non-empty URLs. Otherwise the views are cleared.
         if (!TextUtils.isEmpty(this.fenceUrl)) {
             GlideUtils.showNormalImage(this.context, holder.title, this.fenceUrl);
+        } else {
+            Glide.with(this.context).clear(holder.title);
         }
         if (!TextUtils.isEmpty(this.fenceIcon)) {
             GlideUtils.showNormalImage(this.context, holder.biao, this.fenceIcon);
+        } else {
+            Glide.with(this.context).clear(holder.biao);
         }
     }
 

@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.selvolor.tuanduoduo.R;
 import com.selvolor.tuanduoduo.TDDApplication;
 import com.selvolor.tuanduoduo.utils.GlideUtils;
@@ -70,9 +71,11 @@ public class GoodsDetailGridViewAdapter extends BaseAdapter {
         }
 
         final GoodsDetailRecommendBean.DataBean.ListBean mGoods = goods.get(position);
-        // A null or empty URL skips loading, so the image keeps whatever a recycled cell showed.
+        // A null or empty URL clears the image a recycled cell showed.
         if (mGoods.getPicUrl() != null && !"".equals(mGoods.getPicUrl())) {
             GlideUtils.showNormalImage(TDDApplication.getInstance(), holder.goodsPic, mGoods.getPicUrl());
+        } else {
+            Glide.with(TDDApplication.getInstance()).clear(holder.goodsPic);
         }
         holder.goodsContent.setText(mGoods.getName());
         // tv_counterPrice shows getRetailPrice(), and tv_retailPrice shows getCounterPrice()

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
@@ -69,6 +70,8 @@ public class HomeAssembleAdapter extends DelegateAdapter.Adapter<HomeAssembleAda
             HomeBean.DataBean.AssembleVoListBean bean = this.mData.get(position);
             if (!TextUtils.isEmpty(bean.getPicUrl()))
                 GlideUtils.showCornersImageBackground(context, holder.imageview, bean.getPicUrl());
+            else
+                Glide.with(context).clear(holder.imageview);
 
             holder.name.setText(bean.getGoodsName());
             holder.counterPrice.setText(Utils.priceFormatBySp(bean.getGroupPrice()));
