@@ -243,8 +243,8 @@ class ShopCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         } else if (holder instanceof ShopCarGroupViewHolder) {
 
-            // Group countdown and label type are set only when group data exists. Round type 1
-            // gives label type 0, any other gives 1.
+            // Group countdown and label type come from the group data; without it the countdown
+            // stops and the label takes type 1. Round type 1 gives label type 0, any other gives 1.
             if (userCartGroupVo != null) {
                 //倒计时
                 String startTime = userCartGroupVo.getStartTime();
@@ -255,6 +255,11 @@ class ShopCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     ((ShopCarGroupViewHolder) holder).label.setlabType(1);
                 }
                 setSeckingTime(((ShopCarGroupViewHolder) holder).countTv, ((ShopCarGroupViewHolder) holder).label, startTime, endTime, userCartGroupVo.getRoundId());
+            } else {
+                ((ShopCarGroupViewHolder) holder).label.setlabType(1);
+                if (((ShopCarGroupViewHolder) holder).countTv != null) {
+                    ((ShopCarGroupViewHolder) holder).countTv.release();
+                }
             }
             ShopCarGroupViewHolder holder1 = (ShopCarGroupViewHolder) holder;
             //选中
