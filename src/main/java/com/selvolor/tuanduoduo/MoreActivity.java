@@ -15,6 +15,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 import com.selvolor.tuanduoduo.adapter.MoreAdapter;
 import com.selvolor.tuanduoduo.bean.goodsdetail.MessageEvent;
@@ -218,6 +219,14 @@ public class MoreActivity extends BaseActivity implements TabLayout.OnTabSelecte
             @Override
             public void onError(Response response, int errorCode, Exception e) {
                 LogUtils.d("code:" + errorCode);
+                if (requestedPage > 1 && page == requestedPage) {
+                    page = requestedPage - 1;
+                }
+            }
+
+            @Override
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
                 if (requestedPage > 1 && page == requestedPage) {
                     page = requestedPage - 1;
                 }
