@@ -490,6 +490,9 @@ public class SearchActivity extends BaseActivity {
                 }
                 classify.setTextColor(mContext.getResources().getColor(R.color.black));
                 comprehensive.setTextColor(mContext.getResources().getColor(R.color.red));
+                tvPrice.setTextColor(mContext.getResources().getColor(R.color.black));
+                ivPrice.setBackgroundResource(R.mipmap.price_normal);
+                tv_order.setTextColor(mContext.getResources().getColor(R.color.black));
                 // The refresh animation ends after 500 ms, independent of the request result.
                 refreshlayout.finishRefresh(500);
                 page = 1;

@@ -165,6 +165,7 @@ public class SearchFragment extends BaseFragment {
                 tvPrice.setTextColor(getActivity().getResources().getColor(R.color.black));
                 classify.setTextColor(getActivity().getResources().getColor(R.color.black));
                 ivPrice.setBackgroundResource(R.mipmap.price_normal);
+                tv_order.setTextColor(getActivity().getResources().getColor(R.color.black));
                 clearDataTag = true;
                 page = 1;
                 // Each new keyword resets the sort tabs to "综合" and starts again at page 1.
@@ -262,6 +263,7 @@ public class SearchFragment extends BaseFragment {
                         tvPrice.setTextColor(getActivity().getResources().getColor(R.color.black));
                         classify.setTextColor(getActivity().getResources().getColor(R.color.black));
                         ivPrice.setBackgroundResource(R.mipmap.price_normal);
+                        tv_order.setTextColor(getActivity().getResources().getColor(R.color.black));
                         page = 1;
                         initSearchList(keyword, "name", "", 0);
                     } else {
@@ -390,6 +392,7 @@ public class SearchFragment extends BaseFragment {
                 tvPrice.setTextColor(getActivity().getResources().getColor(R.color.black));
                 classify.setTextColor(getActivity().getResources().getColor(R.color.black));
                 ivPrice.setBackgroundResource(R.mipmap.price_normal);
+                tv_order.setTextColor(getActivity().getResources().getColor(R.color.black));
                 page = 1;
                 initSearchList(keyword, "name", "", 0);
             }
