@@ -256,8 +256,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder.relLeft.setVisibility(View.VISIBLE);
             holder.relRight.setVisibility(View.GONE);
         }else{
-            holder.imgTwo.getLayoutParams().width =  (int) DensityUtil.getScreenWidth(context)/2 ;
-            holder.imgThree.getLayoutParams().width = (int) DensityUtil.getScreenWidth(context)/2 ;
+            holder.imgTwo.getLayoutParams().width =  DensityUtil.getScreenWidth(context)/2 ;
+            holder.imgThree.getLayoutParams().width = DensityUtil.getScreenWidth(context)/2 ;
             holder.relLeft.setVisibility(View.VISIBLE);
             holder.relRight.setVisibility(View.VISIBLE);
         }

@@ -74,17 +74,17 @@ public class HotListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // size get an empty url. A null gallery leaves all three slots as they were.
             if(goods.getGallery() != null){
                 if(goods.getGallery().size() > 0){
-                    GlideUtils.showNormalImage(TDDApplication.getInstance(), holder.imageview1, (String) goods.getGallery().get(0));
+                    GlideUtils.showNormalImage(TDDApplication.getInstance(), holder.imageview1, goods.getGallery().get(0));
                 }else{
                     GlideUtils.showNormalImage(TDDApplication.getInstance(), holder.imageview1, "");
                 }
                 if(goods.getGallery().size() > 1){
-                    GlideUtils.showNormalImage(TDDApplication.getInstance(), holder.imageview2, (String) goods.getGallery().get(1));
+                    GlideUtils.showNormalImage(TDDApplication.getInstance(), holder.imageview2, goods.getGallery().get(1));
                 }else{
                     GlideUtils.showNormalImage(TDDApplication.getInstance(), holder.imageview2, "");
                 }
                 if(goods.getGallery().size() > 2){
-                    GlideUtils.showNormalImage(TDDApplication.getInstance(), holder.imageview3, (String) goods.getGallery().get(2));
+                    GlideUtils.showNormalImage(TDDApplication.getInstance(), holder.imageview3, goods.getGallery().get(2));
                 }else{
                     GlideUtils.showNormalImage(TDDApplication.getInstance(), holder.imageview3, "");
                 }

@@ -66,8 +66,7 @@ public class OrderDetailLogisticsInfoAdapter extends RecyclerView.Adapter<Recycl
         // Type and data come from the same helper position, so each cast below must match its
         // type.
         int viewType = getItemViewType(position);
-        MultipleTypeDataHelper.MultipleTypeData multipleTypeData =
-                (MultipleTypeDataHelper.MultipleTypeData) helper.getDatas().get(position);
+        MultipleTypeDataHelper.MultipleTypeData multipleTypeData = helper.getDatas().get(position);
         switch (viewType) {
             case titleType:
                 final OrderDetail.DataBean.OrderGoodsLogisticsBean logisticsBean =

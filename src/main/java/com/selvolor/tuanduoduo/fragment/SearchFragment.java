@@ -142,7 +142,7 @@ public class SearchFragment extends BaseFragment {
             @Override
             public View getView(FlowLayout parent, int position, String o) {
                 TextView tv = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.tv_search_history, tagFlowLayout, false);
-                tv.setText((String) o);
+                tv.setText(o);
                 return tv;
             }
         };
@@ -372,7 +372,7 @@ public class SearchFragment extends BaseFragment {
             @Override
             public View getView(FlowLayout parent, int position, String o) {
                 TextView tv = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.tv_search_history, hotFlowLayout, false);
-                tv.setText((String) o);
+                tv.setText(o);
                 return tv;
             }
         };
@@ -527,7 +527,7 @@ public class SearchFragment extends BaseFragment {
                 if (classContentView == null || !clickTag || clearDataTag) {
                     // built again once the categories have arrived
                     clearDataTag = cateDatas == null;
-                    classContentView = (View) LayoutInflater.from(mContext).inflate(R.layout.search_pop,null);
+                    classContentView = LayoutInflater.from(mContext).inflate(R.layout.search_pop,null);
                     TagFlowLayout iv_recycle = (TagFlowLayout)classContentView.findViewById(R.id.iv_recycle);
                     List  list = new ArrayList();
                     // The adapter is built on the last index, once every name has been added.
@@ -541,7 +541,7 @@ public class SearchFragment extends BaseFragment {
                                 public View getView(FlowLayout parent, int position, String o) {
                                     LinearLayout ll = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.search_pop_adapter, iv_recycle, false);
                                     TextView tvFragTitle = (TextView) ll.findViewById(R.id.title);
-                                    tvFragTitle.setText((String) o);
+                                    tvFragTitle.setText(o);
                                     return ll;
                                 }
 

@@ -186,7 +186,7 @@ public class ShareUtils {
         }else {
             // The card is 5:4, width from height: a 400 px high image gives 400*5/4 = 500 px wide.
             // Integer math truncates, so 401 gives 501.
-            shareBitmap = BitmapUtil.drawWXMiniBitmap(bitmap, (int) (bitmap.getHeight() * 5 / 4), bitmap
+            shareBitmap = BitmapUtil.drawWXMiniBitmap(bitmap, bitmap.getHeight() * 5 / 4, bitmap
                     .getHeight());
             // Per the check's comment, thumbnails over 128 KB are shrunk before being sent.
             if (BitmapUtil.isOverSize(shareBitmap, 128)) {//判断图大小是否大于128k,大于重新压缩
@@ -227,7 +227,7 @@ public class ShareUtils {
         }else {
             // Like shareWxMiniProgram, but height comes from width: a 400 px wide image gives a
             // 400x500 card.
-            shareBitmap = BitmapUtil.drawWXMiniBitmap2(bitmap, (int) (bitmap.getWidth() ), (int) (bitmap.getWidth() * 5 / 4));
+            shareBitmap = BitmapUtil.drawWXMiniBitmap2(bitmap, bitmap.getWidth(), bitmap.getWidth() * 5 / 4);
             if (BitmapUtil.isOverSize(shareBitmap, 128)) {//判断图大小是否大于128k,大于重新压缩
                 shareBitmap = BitmapUtil.resizedBitmap(shareBitmap, 300, 240);
             }

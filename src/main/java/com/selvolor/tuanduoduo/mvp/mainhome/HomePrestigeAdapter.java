@@ -81,8 +81,8 @@ public class HomePrestigeAdapter extends DelegateAdapter.Adapter<HomePrestigeAda
     } else {
       // With three or more brands the second and third images are each half the screen width. For
       // example, 1080 px gives 540 px each, and 1081 px also gives 540 by integer division.
-      holder.imgTwo.getLayoutParams().width = (int) DensityUtil.getScreenWidth(mContext) / 2;
-      holder.imgThree.getLayoutParams().width = (int) DensityUtil.getScreenWidth(mContext) / 2;
+      holder.imgTwo.getLayoutParams().width = DensityUtil.getScreenWidth(mContext) / 2;
+      holder.imgThree.getLayoutParams().width = DensityUtil.getScreenWidth(mContext) / 2;
 
       holder.relLeft.setVisibility(View.VISIBLE);
       holder.relRight.setVisibility(View.VISIBLE);

@@ -37,7 +37,7 @@ public class MyPrizesDetailLogisticsAdapter extends RecyclerView.Adapter<MyPrize
 
     @Override
     public void onBindViewHolder(final MyPrizesDetailLogisticsAdapter.OrderGoodsHolder holder, int position) {
-        final MyPrizesDetailBean.DataBean.ExpressInfoBean expressInfoListBean = (MyPrizesDetailBean.DataBean.ExpressInfoBean) datas.get(position);
+        final MyPrizesDetailBean.DataBean.ExpressInfoBean expressInfoListBean = datas.get(position);
         holder.order_company.setText(expressInfoListBean.getShipperName());
         holder.shipment_number.setText(expressInfoListBean.getLogisticCode() + "");
         holder.itemView.setOnClickListener(new View.OnClickListener() {
