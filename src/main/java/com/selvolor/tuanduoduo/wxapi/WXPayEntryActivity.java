@@ -115,10 +115,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		Intent it = new Intent(mContext, MyOrderActivity.class);
 		if (status == 0) {
 			it.putExtra("tag", 1);
-			it.putExtra("state", 1);
+			it.putExtra("state", MyOrderActivity.STATUS_PAY_WAIT);
 		}else {
 			it.putExtra("tag", 2);
-			it.putExtra("state", 2);
+			it.putExtra("state", MyOrderActivity.STATUS_SEND_WAIT);
 		}
 		startActivity(it);
 		finish();

@@ -403,33 +403,33 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
                     // tag and state pick the order list to open; they match for every entry except
                     // the evaluation one.
                     intent.putExtra("tag", 0);
-                    intent.putExtra("state", 0);
+                    intent.putExtra("state", MyOrderActivity.STATUS_ALL);
                     startActivity(intent);
                     break;
 
                 case R.id.btn_pay_waiting://待付
                     intent = new Intent(getActivity(), MyOrderActivity.class);
                     intent.putExtra("tag", 1);
-                    intent.putExtra("state", 1);
+                    intent.putExtra("state", MyOrderActivity.STATUS_PAY_WAIT);
                     startActivity(intent);
                     break;
                 case R.id.btn_send_waiting://待发
                     intent = new Intent(getActivity(), MyOrderActivity.class);
                     intent.putExtra("tag", 2);
-                    intent.putExtra("state", 2);
+                    intent.putExtra("state", MyOrderActivity.STATUS_SEND_WAIT);
                     startActivity(intent);
                     break;
                 case R.id.btn_accept_waiting://待收
                     intent = new Intent(getActivity(), MyOrderActivity.class);
                     intent.putExtra("tag", 3);
-                    intent.putExtra("state", 3);
+                    intent.putExtra("state", MyOrderActivity.STATUS_RECEIVE_WAIT);
                     startActivity(intent);
                     break;
                 case R.id.btn_evaluate_waiting://待评价
                     intent = new Intent(getActivity(), MyOrderActivity.class);
                     intent.putExtra("tag", 4);
                     // Unlike the other entries, state differs from tag here.
-                    intent.putExtra("state", 5);
+                    intent.putExtra("state", MyOrderActivity.STATUS_AFTER_SALE);
                     startActivity(intent);
                     break;
                 case R.id.ll_code://输入邀请码
