@@ -345,7 +345,7 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends AppCompat
     /**
      * 影藏空提示界面
      */
-    protected void hintEmptyPage() {
+    protected void hideEmptyPage() {
         if (llEmptyContainer != null) {
             llEmptyContainer.setVisibility(View.GONE);
         }

@@ -323,7 +323,7 @@ public abstract class BaseMvpFragment<T extends BasePresenter>  extends BaseFrag
         layoutParams.topMargin = DensityUtil.dip2px(context, btnTop);
     }
 
-    protected void hintEmptyPage() {
+    protected void hideEmptyPage() {
         if (llEmptyContainer != null) {
             llEmptyContainer.setVisibility(View.GONE);
         }

@@ -12,6 +12,6 @@ public interface IBaseView {
     void showErrorMsg(String errorMsg);
     void refreshData(int pulltype);
     void refreshComplete();
-    void hintErrorPage();
+    void hideErrorPage();
     void goToLogin();
 }

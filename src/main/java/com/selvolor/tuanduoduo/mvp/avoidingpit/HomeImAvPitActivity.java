@@ -147,8 +147,8 @@ public class HomeImAvPitActivity extends BaseMvpActivity<HomeImAvPitPresenter> i
     }
 
     @Override
-    public void hintErrorPage() {
-        hintEmptyPage();
+    public void hideErrorPage() {
+        hideEmptyPage();
     }
 
     @Override

@@ -48,7 +48,7 @@ public class HomeImAvPitPresenter extends BasePresenter<HomeImAvPitContract.View
                     // A non-empty category list hides the error page before showing the data. An
                     // empty list shows the empty page.
                     if (dataBean.getCategoryList().size() > 0) {
-                        mView.hintErrorPage();
+                        mView.hideErrorPage();
                         mView.showHomeImAvPitCategoryData(dataBean);
                     } else {
                         mView.showEmptyPage();
@@ -101,7 +101,7 @@ public class HomeImAvPitPresenter extends BasePresenter<HomeImAvPitContract.View
                         return;
                     }
                     // The error page is hidden before the list data is shown.
-                    mView.hintErrorPage();
+                    mView.hideErrorPage();
                     mView.showHomeImAvPitListData(dataBean);
                 }
             }

@@ -278,7 +278,7 @@ public class CategoryMvpFragment extends BaseMvpFragment<CategoryPresenter>
     }
 
     @Override
-    public void hintErrorPage() {
+    public void hideErrorPage() {
 
     }
 

@@ -41,7 +41,7 @@ public class CategoryPresenter extends BasePresenter<CategoryContrat.View> imple
                 // errno 0 means success. The error page is hidden before the list is shown, so a
                 // successful retry replaces an earlier error page.
                 if(datas.getErrno()==0){//成功
-                    mView.hintErrorPage();
+                    mView.hideErrorPage();
                     mView.showList(datas);
                 }else {
                     String errmsg=datas.getErrmsg();

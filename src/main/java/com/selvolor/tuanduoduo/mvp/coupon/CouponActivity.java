@@ -101,8 +101,8 @@ public class CouponActivity extends BaseMvpActivity<CouponPresenter> implements 
     }
 
     @Override
-    public void hintErrorPage() {
-        hintEmptyPage();
+    public void hideErrorPage() {
+        hideEmptyPage();
     }
 
     @Override

@@ -41,7 +41,7 @@ public class CouponPresenter extends BasePresenter<CouPonContract.View> implemen
                     if (data == null) return;
                     List<CouponBean.DataBean.ListBean> couponList = data.getList();
                     if (couponList.size() > 0) {
-                        mView.hintErrorPage();
+                        mView.hideErrorPage();
                         mView.showCouponList(couponList);
                     } else mView.showEmptyPage();
 

@@ -273,8 +273,8 @@ public class ExperShopActivity extends BaseMvpActivity<ExperShopPresenter> imple
     }
 
     @Override
-    public void hintErrorPage() {
-        hintEmptyPage();
+    public void hideErrorPage() {
+        hideEmptyPage();
     }
 
     @Override

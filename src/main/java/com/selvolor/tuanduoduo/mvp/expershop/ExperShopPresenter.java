@@ -49,7 +49,7 @@ public class ExperShopPresenter extends BasePresenter<ExperShopContract.View> im
                     data.getList();
                     // The error page is hidden before the list is shown, so a successful reload
                     // clears an earlier failure.
-                    mView.hintErrorPage();
+                    mView.hideErrorPage();
                     mView.showExperShopList(data);
                 }
             }

@@ -306,8 +306,8 @@ public class GMAcActivity extends BaseMvpActivity<GMAcPresenter> implements GMAc
     }
 
     @Override
-    public void hintErrorPage() {
-        hintEmptyPage();
+    public void hideErrorPage() {
+        hideEmptyPage();
     }
 
     @Override

@@ -50,7 +50,7 @@ public class GMAcPresenter extends BasePresenter<GMAcContract.View> implements G
                     }
                     // Hides the error page before showing data, so one left by an earlier failure
                     // goes away.
-                    mView.hintErrorPage();
+                    mView.hideErrorPage();
 
                     mView.showGMAcList(data);
                 }

@@ -368,7 +368,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
     @Override
     public void showGoodsDetailView(GoodsDetailBean goodsDetailBean) {
         try {
-            hintErrorPage();
+            hideErrorPage();
             this.goodsDetailBean = goodsDetailBean;
             GoodsDetailBean.DataBean.InfoBean goodBean = this.goodsDetailBean.getData().getInfo();
             tv_product_name.setText(goodBean.getName());
@@ -729,8 +729,8 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
     }
 
     @Override
-    public void hintErrorPage() {
-        this.hintEmptyPage();
+    public void hideErrorPage() {
+        this.hideEmptyPage();
     }
 
     @Override

@@ -54,7 +54,7 @@ public interface GoodsDetailContract {
         void showEmptyPage();
 
         @Override
-        void hintErrorPage();
+        void hideErrorPage();
 
         @Override
         void showErrorPage();

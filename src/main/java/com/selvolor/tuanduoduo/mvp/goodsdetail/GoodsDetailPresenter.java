@@ -136,7 +136,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View
                     if (data == null)
                         return;
                     if (data.getList().size() > 0) {
-                        mView.hintErrorPage();
+                        mView.hideErrorPage();
                         mView.showTjView(homeBean);
                     }
 

@@ -166,9 +166,9 @@ public class BrandDetailActivity extends BaseMvpActivity<BrandDetailPresenter> i
     }
 
     @Override
-    public void hintErrorPage() {
+    public void hideErrorPage() {
 
-        hintEmptyPage();
+        hideEmptyPage();
     }
 
     @Override

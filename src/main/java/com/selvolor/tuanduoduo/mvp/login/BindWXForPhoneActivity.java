@@ -213,7 +213,7 @@ public class BindWXForPhoneActivity extends BaseMvpActivity<BindWxPresenter> imp
     }
 
     @Override
-    public void hintErrorPage() {
+    public void hideErrorPage() {
 
     }
 

@@ -292,8 +292,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements
     }
 
     @Override
-    public void hintErrorPage() {
-        hintEmptyPage();
+    public void hideErrorPage() {
+        hideEmptyPage();
     }
 
     @Override

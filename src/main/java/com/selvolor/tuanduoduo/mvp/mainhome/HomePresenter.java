@@ -54,7 +54,7 @@ class HomePresenter extends BasePresenter<HomeContract.View> implements HomeCont
           if (bean.getData() == null) {
             mView.showEmptyPage();
           } else {
-            mView.hintErrorPage();
+            mView.hideErrorPage();
             mView.showHomeData(bean.getData());
           }
         }

@@ -165,7 +165,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
     }
 
     @Override
-    public void hintErrorPage() {
+    public void hideErrorPage() {
 
     }
 

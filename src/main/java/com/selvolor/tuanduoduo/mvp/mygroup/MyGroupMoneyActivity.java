@@ -373,8 +373,8 @@ public class MyGroupMoneyActivity extends BaseMvpActivity<MyGroupMoneyPresenter>
     }
 
     @Override
-    public void hintErrorPage() {
-        hintEmptyPage();
+    public void hideErrorPage() {
+        hideEmptyPage();
     }
 
     @Override

@@ -44,7 +44,7 @@ public class MyGroupMoneyPresenter extends BasePresenter<MyGroupMoneyContract.Vi
                         return;
                     }
                     //隐藏网络错误页
-                    mView.hintErrorPage();
+                    mView.hideErrorPage();
                     mView.showGroupMoneyBalance(dataBean);
                 }
 
@@ -88,7 +88,7 @@ public class MyGroupMoneyPresenter extends BasePresenter<MyGroupMoneyContract.Vi
                         return;
                     }
                     //隐藏网络错误页
-                    mView.hintErrorPage();
+                    mView.hideErrorPage();
                     mView.showGroupMoneyRecord(groupMoneyRecordBean);
                 }
             }

@@ -287,8 +287,8 @@ public class RealCaseActivity extends BaseMvpActivity<RealCasePresenter> impleme
     }
 
     @Override
-    public void hintErrorPage() {
-        hintEmptyPage();
+    public void hideErrorPage() {
+        hideEmptyPage();
     }
 
     @Override

@@ -47,7 +47,7 @@ public class RealCasePresenter extends BasePresenter<RealCaseContract.View> impl
                     data.getList();
                     // The error page is hidden before the list is shown, so a later success clears
                     // an earlier failure.
-                    mView.hintErrorPage();
+                    mView.hideErrorPage();
                     mView.showRealCaseList(data);
                 }
             }

@@ -363,8 +363,8 @@ public class RenovaClassActivity extends BaseMvpActivity<RenovaClassPresenter> i
     }
 
     @Override
-    public void hintErrorPage() {
-        hintEmptyPage();
+    public void hideErrorPage() {
+        hideEmptyPage();
     }
 
     @Override

@@ -33,7 +33,7 @@ public class RenovaClassPresenter extends BasePresenter<RenovaClassContract.View
                 if (errno == 0) {
                     RenovaCurrentClassBean.DataBean data = renovaCurrentClassBean.getData();
                     if (data == null) return;
-                    mView.hintErrorPage();
+                    mView.hideErrorPage();
                     RenovaCurrentClassBean.DataBean.ClassVoBean classVo = data.getClassVo();
                     mView.showCurrentClassData(classVo);
                 }
@@ -75,7 +75,7 @@ public class RenovaClassPresenter extends BasePresenter<RenovaClassContract.View
                     RenovaPastClassBean.DataBean data = beforeClassBean.getData();
                     if (data == null) return;
                     RenovaPastClassBean.DataBean.DcListBean dcList = data.getDcList();
-                    mView.hintErrorPage();
+                    mView.hideErrorPage();
                     mView.showPastClassData(dcList);
                 }
             }

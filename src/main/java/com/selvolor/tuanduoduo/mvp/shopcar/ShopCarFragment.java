@@ -583,8 +583,8 @@ public class ShopCarFragment extends BaseMvpFragment<ShopPresenteer> implements 
      * 隐藏空数据界面
      */
     @Override
-    public void hintErrorPage() {
-        hintEmptyPage();
+    public void hideErrorPage() {
+        hideEmptyPage();
     }
 
     /**

@@ -58,7 +58,7 @@ class ShopPresenteer extends BasePresenter<ShopCarContract.View> implements Shop
                         mView.showEmptyPage();
                     }
                     //隐藏错误页面
-                    mView.hintErrorPage();
+                    mView.hideErrorPage();
                     mView.showDownProductPage();
                     ShopCarBean.DataBean data = shopCarBeanBean.getData();
                     if (data == null) {
@@ -108,7 +108,7 @@ class ShopPresenteer extends BasePresenter<ShopCarContract.View> implements Shop
                     }
 
                     if (userCartProductVoList.size() + failureUserCartProductVoLists.size() > 0) {
-                        mView.hintErrorPage();
+                        mView.hideErrorPage();
                         mView.showListView(userCartProductVoList);
                     } else {
                         mView.showEmptyPage();

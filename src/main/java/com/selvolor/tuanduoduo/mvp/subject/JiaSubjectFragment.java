@@ -203,8 +203,8 @@ public class JiaSubjectFragment extends BaseMvpFragment<SubjectPresenter> implem
     }
 
     @Override
-    public void hintErrorPage() {
-        hintEmptyPage();
+    public void hideErrorPage() {
+        hideEmptyPage();
     }
 
     @Override

@@ -47,7 +47,7 @@ public class SubjectPresenter extends BasePresenter<SubjectCarContract.View> imp
                         mView.showEmptyPage();
                         return;
                     }
-                    mView.hintErrorPage();
+                    mView.hideErrorPage();
                     mView.showHomeList(data);
                 } else {
                     mView.showEmptyPage();

@@ -361,7 +361,7 @@ public class CouponProductActivity extends BaseMvpActivity<CouponProductPresente
     }
 
     @Override
-    public void hintErrorPage() {
+    public void hideErrorPage() {
         llEmptyContainer.setVisibility(View.GONE);
     }
 

@@ -80,7 +80,7 @@ public class CouponProductPresenter extends BasePresenter<CouponProductCon.View>
                     // An empty page switches to the empty view. Items hide the error page first
                     // and are then shown.
                     if (bean.getData().getList().size()>0) {
-                        mView.hintErrorPage();
+                        mView.hideErrorPage();
                         mView.showListData(list);
                     }else {
                         mView.showEmptyPage();

@@ -150,8 +150,8 @@ public class CouponFragment extends BaseMvpFragment<CouponFragmentPresenter> imp
     }
 
     @Override
-    public void hintErrorPage() {
-        hintEmptyPage();
+    public void hideErrorPage() {
+        hideEmptyPage();
     }
 
     @Override

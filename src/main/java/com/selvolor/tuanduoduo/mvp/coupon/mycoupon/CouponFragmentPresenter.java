@@ -42,7 +42,7 @@ public class CouponFragmentPresenter extends BasePresenter<CouponFragmentContrac
                     List<CouponForMeBean.DataBean.UseBean> couponCanUse = data.getUse();
                     List<CouponForMeBean.DataBean.UseBean> couponUnused = data.getNoUse();
                     List<CouponForMeBean.DataBean.UseBean> couponInvalid = data.getExpired();
-                    mView.hintErrorPage();
+                    mView.hideErrorPage();
                     if (couponType == 0) {
                         if (couponUnused.size()>0) {
                             mView.showCouponList(couponUnused, couponType);

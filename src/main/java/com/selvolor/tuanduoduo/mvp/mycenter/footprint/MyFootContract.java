@@ -5,7 +5,7 @@ import com.selvolor.tuanduoduo.mvp.IBaseView;
 public interface MyFootContract {
     interface View extends IBaseView {
         void showList(MyFootPrintBean.DataBean data);
-        void hintDialog();
+        void hideDialog();
     }
 
     interface Presenter {

@@ -44,7 +44,7 @@ public class MyFootPresenter extends BasePresenter<MyFootContract.View> implemen
                         if (data != null){
                             List<MyFootPrintBean.DataBean.ListBean> dataBeanList = data.getList();
                             if (dataBeanList != null && dataBeanList.size() > 0){
-                                mView.hintErrorPage();
+                                mView.hideErrorPage();
                                 mView.showList(data);
                             }else {
                                 mView.showEmptyPage();
@@ -96,7 +96,7 @@ public class MyFootPresenter extends BasePresenter<MyFootContract.View> implemen
             SpotsCallBack<BaseBean> spotsCallBack = new SpotsCallBack<BaseBean>(mContext, false){
                 @Override
                 public void onSuccess(Response response, BaseBean baseBean) {
-                    mView.hintDialog();
+                    mView.hideDialog();
                     if (baseBean.getErrno() == 0){
                       mView.refreshData(1);
                     }else {
@@ -107,7 +107,7 @@ public class MyFootPresenter extends BasePresenter<MyFootContract.View> implemen
 
                 @Override
                 public void onError(Response response, int i, Exception e) {
-                    mView.hintDialog();
+                    mView.hideDialog();
                     mView.showErrorMsg("删除失败");
                 }
 

@@ -106,8 +106,8 @@ public class MyFootprintActivity extends BaseMvpActivity<MyFootPresenter> implem
     }
 
     @Override
-    public void hintErrorPage() {
-        hintEmptyPage();
+    public void hideErrorPage() {
+        hideEmptyPage();
     }
 
     @Override
@@ -169,7 +169,7 @@ public class MyFootprintActivity extends BaseMvpActivity<MyFootPresenter> implem
     }
 
     @Override
-    public void hintDialog() {
+    public void hideDialog() {
 
     }
 

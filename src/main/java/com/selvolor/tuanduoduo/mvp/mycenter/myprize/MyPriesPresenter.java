@@ -35,7 +35,7 @@ public class MyPriesPresenter extends BasePresenter<MypriesContract.View> implem
                         List<Prize.DataBean> list = prize.getData();
                         if (list != null) {
                             if (list != null && list.size() > 0) {
-                                mView.hintErrorPage();
+                                mView.hideErrorPage();
                                 mView.showList(list);
                             } else {
                                 mView.showEmptyPage();
@@ -86,7 +86,7 @@ public class MyPriesPresenter extends BasePresenter<MypriesContract.View> implem
                         List<Prize.DataBean> list = prize.getData();
                         if (list != null) {
                             if (list != null && list.size() > 0) {
-                                mView.hintErrorPage();
+                                mView.hideErrorPage();
                                 mView.showList(list);
                             } else {
                                 mView.showEmptyPage();

@@ -111,8 +111,8 @@ public class MyPrizesActivity extends BaseMvpActivity<MyPriesPresenter> implemen
 
 
     @Override
-    public void hintErrorPage() {
-        hintEmptyPage();
+    public void hideErrorPage() {
+        hideEmptyPage();
     }
 
     @Override

@@ -173,8 +173,8 @@ public class MyPrizesDetailActivity extends BaseMvpActivity<MyPrizesDetailPresen
 
 
     @Override
-    public void hintErrorPage() {
-        hintEmptyPage();
+    public void hideErrorPage() {
+        hideEmptyPage();
     }
 
     @Override

@@ -39,7 +39,7 @@ public class MyPrizesDetailPresenter extends BasePresenter<MyprizesDetailContrac
                 if (data.getErrno() == 0) {
                     MyPrizesDetailBean.DataBean detailData = data.getData();
                     if (null != detailData) {
-                        mView.hintErrorPage();
+                        mView.hideErrorPage();
                         mView.showDetailPage(detailData);
                     }
                 } else {

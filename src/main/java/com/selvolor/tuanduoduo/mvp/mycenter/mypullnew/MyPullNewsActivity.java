@@ -47,8 +47,8 @@ public class MyPullNewsActivity extends BaseMvpActivity<MyPullNewsPresenter> imp
     }
 
     @Override
-    public void hintErrorPage() {
-        hintEmptyPage();
+    public void hideErrorPage() {
+        hideEmptyPage();
     }
 
     @Override

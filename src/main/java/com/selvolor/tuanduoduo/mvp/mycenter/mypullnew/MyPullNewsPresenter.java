@@ -38,7 +38,7 @@ public class MyPullNewsPresenter extends BasePresenter<MyPullNewsContract.View> 
                     List<PullNew.DataBean> list = data.getData();
                     if (null != list) {
                         if (null != list && list.size() > 0) {
-                            mView.hintErrorPage();
+                            mView.hideErrorPage();
                             mView.showList(list);
                         } else {
                             mView.showEmptyPage();

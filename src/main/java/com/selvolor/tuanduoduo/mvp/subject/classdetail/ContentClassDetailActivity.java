@@ -116,8 +116,8 @@ public class ContentClassDetailActivity extends BaseMvpActivity<ContentClassDeta
     }
 
     @Override
-    public void hintErrorPage() {
-        hintEmptyPage();
+    public void hideErrorPage() {
+        hideEmptyPage();
     }
 
     @Override

@@ -36,7 +36,7 @@ public class ContentClassDetailPersenter  extends BasePresenter<ContentClassDeta
                         mView.showEmptyPage();
                         return;
                     }
-                    mView.hintErrorPage();
+                    mView.hideErrorPage();
                     mView.showClassDetailList(data);
                 }else{
                     mView.showEmptyPage();

@@ -447,8 +447,8 @@ public class ContentDetailAcitivty extends BaseMvpActivity<ContentDetailPersente
     }
 
     @Override
-    public void hintErrorPage() {
-        hintEmptyPage();
+    public void hideErrorPage() {
+        hideEmptyPage();
     }
 
     @Override

@@ -57,7 +57,7 @@ public class ContentDetailPersenter extends BasePresenter<ContentDetailContact.V
                         mView.showEmptyPage();
                         return;
                     }
-                    mView.hintErrorPage();
+                    mView.hideErrorPage();
 
                     mView.showRealCaseList(data);
                 } else {
