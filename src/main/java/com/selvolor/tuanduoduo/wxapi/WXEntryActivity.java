@@ -103,16 +103,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             @Override
             public void onError(Response response, int code, Exception e) {
                 LogUtils.d("code:" + code);
-                mProgressDialog.dismiss();
-                finish();
+                endSignIn();
             }
 
             @Override
             public void onFailure(Request request, Exception e) {
                 super.onFailure(request, e);
 
-                mProgressDialog.dismiss();
-                finish();
+                endSignIn();
             }
         });
     }
@@ -128,16 +126,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             @Override
             public void onError(Response response, int code, Exception e) {
                 LogUtils.d("code:" + code);
-                mProgressDialog.dismiss();
-                finish();
+                endSignIn();
             }
 
             @Override
             public void onFailure(Request request, Exception e) {
                 super.onFailure(request, e);
 
-                mProgressDialog.dismiss();
-                finish();
+                endSignIn();
             }
         });
     }
@@ -201,8 +197,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     EventBus.getDefault().post(messageEvent);
                 } else {
                     ToastUtils.show(WXEntryActivity.this, loginBean.getErrmsg());
-                    mProgressDialog.dismiss();
-                    finish();
+                    endSignIn();
                 }
             }
 
@@ -210,18 +205,22 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             public void onError(Response response, int code, Exception e) {
                 LogUtils.d("code:" + code);
                 ToastUtils.show(WXEntryActivity.this, e.getMessage());
-                mProgressDialog.dismiss();
-                finish();
+                endSignIn();
             }
 
             @Override
             public void onFailure(Request request, Exception e) {
                 super.onFailure(request, e);
-                mProgressDialog.dismiss();
-                finish();
+                endSignIn();
             }
         });
     }
+    /** Takes the progress dialog down and closes this screen, which shows nothing of its own. */
+    private void endSignIn() {
+        mProgressDialog.dismiss();
+        finish();
+    }
+
     private void createProgressDialog() {
         mProgressDialog = new ProgressDialog(this);
         mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
