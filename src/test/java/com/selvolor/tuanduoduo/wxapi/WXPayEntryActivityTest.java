@@ -57,6 +57,15 @@ public class WXPayEntryActivityTest {
         return Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup().get();
     }
 
+    /** The page after a failed payment of that order, as the checkout opens it. */
+    private static WXPayEntryActivity failedPayment(String orderSn, String totalFee) {
+        PrePayBean bean = new PrePayBean();
+        bean.setOrderSn(orderSn);
+        bean.setTotalFee(totalFee);
+        bean.setGoodsName("订单编号：" + orderSn);
+        return open(Contants.ZEROPAY_FAIL, bean);
+    }
+
     private static Intent click(WXPayEntryActivity page, int id) {
         page.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -78,11 +87,7 @@ public class WXPayEntryActivityTest {
     @Test
     public void aFailedPaymentPaysAgainAndSeesTheOrdersToPay() {
         Backend.logIn("13800138000");
-        PrePayBean bean = new PrePayBean();
-        bean.setOrderSn(orderSn(1, 1));
-        bean.setTotalFee("59800");
-        bean.setGoodsName("订单编号：" + bean.getOrderSn());
-        WXPayEntryActivity page = open(Contants.ZEROPAY_FAIL, bean);
+        WXPayEntryActivity page = failedPayment(orderSn(1, 1), "59800");
         List<String> texts = Start.texts(page.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("付款失败", "重新支付")));
 
@@ -99,11 +104,7 @@ public class WXPayEntryActivityTest {
     @Test
     public void payingAgainForAnOrderPaidMeanwhileSaysItFailed() {
         Backend.logIn("13800138000");
-        PrePayBean bean = new PrePayBean();
-        bean.setOrderSn(orderSn(2, 3));
-        bean.setTotalFee("39310");
-        bean.setGoodsName("订单编号：" + bean.getOrderSn());
-        WXPayEntryActivity page = open(Contants.ZEROPAY_FAIL, bean);
+        WXPayEntryActivity page = failedPayment(orderSn(2, 3), "39310");
         page.findViewById(R.id.rightBtn).performClick();
         Backend.idleUntil(() -> "支付失败!".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Start.texts(page.getWindow().getDecorView()).contains("付款失败"));
