@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebViewClient;
 
 import com.selvolor.tuanduoduo.mvp.goodsdetail.GoodsDetailActivity;
 
@@ -93,6 +94,20 @@ public class WebViewActivityTest {
         Backend.idleUntil(() -> Backend.served("app/dcBook/add", "mobile=2390000172x"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void linksToOtherSitesOpenInTheBrowserAndNotBesideTheBridge() {
+        WebViewActivity free = open(FREE, "免费服务");
+        WebViewClient client = shadowOf(free.mWebView).getWebViewClient();
+        client.shouldOverrideUrlLoading(free.mWebView, "https://shop.example/hd/newYearRules.html");
+        assertEquals("https://shop.example/hd/newYearRules.html", shadowOf(free.mWebView).getLastLoadedUrl());
+
+        client.shouldOverrideUrlLoading(free.mWebView, "https://other.example/page.html");
+        assertEquals("https://shop.example/hd/newYearRules.html", shadowOf(free.mWebView).getLastLoadedUrl());
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://other.example/page.html", browser.getDataString());
     }
 
     @Test
