@@ -25,6 +25,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 import com.selvolor.tuanduoduo.adapter.SearchAdapterGridView;
 import com.selvolor.tuanduoduo.bean.SearchListBean;
@@ -366,8 +367,16 @@ public class SearchActivity extends BaseActivity {
                 if (page > 1) {
                     page--;
                 }
+                networkStateView.showNoNetwork();
+            }
 
-
+            @Override
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                if (page > 1) {
+                    page--;
+                }
+                networkStateView.showNoNetwork();
             }
         });
     }

@@ -200,6 +200,21 @@ public class SearchActivityTest {
         Backend.idleUntil(() -> goods(search).size() == 10);
     }
 
+    @Test
+    public void aFailedLoadMoreOffersARetryAndKeepsItsPage() {
+        SearchActivity search = open();
+        search(search, "，");
+        Backend.idleUntil(() -> goods(search).size() == 10);
+        Backend.stop();
+        try {
+            pull(search, -1);
+            Backend.idleUntil(() -> Start.texts(search.findViewById(R.id.nsv_state_view)).contains("点击重试"));
+            assertEquals(1, search.page);
+        } finally {
+            Backend.restart();
+        }
+    }
+
     /** The category tab's search bar opens it with no extras. */
     private static SearchActivity open() {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
