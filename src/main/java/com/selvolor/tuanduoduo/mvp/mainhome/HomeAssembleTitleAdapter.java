@@ -156,6 +156,15 @@ public class HomeAssembleTitleAdapter extends DelegateAdapter.Adapter<HomeAssemb
         notifyDataSetChanged();
     }
 
+    /**
+     * Stops the countdown. HomeFragment calls it when it is destroyed.
+     */
+    public void release() {
+        if (assembleService != null) {
+            assembleService.shutdownNow();
+        }
+    }
+
     @Override
     public int getItemCount() {
         // Always exactly one row; missing data hides the view in onBindViewHolder.

@@ -520,6 +520,10 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (homeSecondsKillTitleAdapter != null) {
+            homeSecondsKillTitleAdapter.release();
+            homeAssembleTitleAdapter.release();
+        }
     }
 
     @Override

@@ -174,6 +174,15 @@ public class HomeSecondsKillTitleAdapter extends DelegateAdapter.Adapter<HomeSec
         this.activityGoodsListBeanList = activityGoodsList;
         notifyDataSetChanged();
     }
+    /**
+     * Stops the countdown. HomeFragment calls it when it is destroyed.
+     */
+    public void release() {
+        if (seckillService != null) {
+            seckillService.shutdownNow();
+        }
+    }
+
     @Override
     public int getItemCount() {
         // Always one row, even with no data; bind hides it in that case.

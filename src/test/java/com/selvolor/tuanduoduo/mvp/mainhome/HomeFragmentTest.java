@@ -46,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -54,6 +55,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
@@ -146,6 +148,17 @@ public class HomeFragmentTest {
                 "热销榜", "NO.1", "品牌馆", "装修专题", "江景三居的北欧之家"}) {
             assertTrue(text + " in " + texts, texts.contains(text));
         }
+    }
+
+    @Test
+    public void theCountdownsStopWhenTheHomeIsDestroyed() {
+        openHome();
+        find(R.id.assemble_lv);
+        ExecutorService seckill = ReflectionHelpers.getField(home.homeSecondsKillTitleAdapter, "seckillService");
+        ExecutorService assemble = ReflectionHelpers.getField(home.homeAssembleTitleAdapter, "assembleService");
+        ((FragmentActivity) main).getSupportFragmentManager().beginTransaction().remove(home).commitNow();
+        assertTrue(seckill.isShutdown());
+        assertTrue(assemble.isShutdown());
     }
 
     @Test
