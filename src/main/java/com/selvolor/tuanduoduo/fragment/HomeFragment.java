@@ -74,6 +74,11 @@ public class HomeFragment extends BaseFragment {
 
         }
         View fragment_main = inflater.inflate(R.layout.old_home_fragment, container, false);
+        edit_query = (TextView) fragment_main.findViewById(R.id.edit_query);
+        smartRefreshLayout = (SmartRefreshLayout) fragment_main.findViewById(R.id.smartRefreshLayout);
+        mRecyclerView = (RecyclerView) fragment_main.findViewById(R.id.recycler_view);
+        new_comer = (ImageView) fragment_main.findViewById(R.id.new_comer);
+        networkStateView = (NetworkStateView) fragment_main.findViewById(R.id.nsv_state_view);
         return fragment_main;
     }
 

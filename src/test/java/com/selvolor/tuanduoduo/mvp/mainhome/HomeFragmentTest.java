@@ -162,6 +162,15 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void theOlderHomeFragmentFindsItsViewsAndLoads() {
+        openHome();
+        com.selvolor.tuanduoduo.fragment.HomeFragment older = com.selvolor.tuanduoduo.fragment.HomeFragment.newInstance((MainActivity) main);
+        ((FragmentActivity) main).getSupportFragmentManager().beginTransaction().add(R.id.ll_content, older).commitNow();
+        RecyclerView olderList = older.getView().findViewById(R.id.recycler_view);
+        Backend.idleUntil(() -> olderList.getChildCount() > 0);
+    }
+
+    @Test
     public void bannerAndAdTapsOpenCouponsTheShareActivityAndWebPages() {
         openHome();
         ViewPager pager = (ViewPager) ((ViewGroup) find(R.id.banner)).getChildAt(0);
