@@ -297,8 +297,8 @@ public class HomeFragmentTest {
             list.scrollToPosition(0);
             shadowOf(Looper.getMainLooper()).idle();
             pull(300);
-            Backend.idleUntil(() -> asked.get() == 3);
-            assertEquals(View.VISIBLE, page.getVisibility());
+            // the third answer can reach the app a moment after the stand-in counts it
+            Backend.idleUntil(() -> asked.get() == 3 && page.getVisibility() == View.VISIBLE);
             assertEquals(View.GONE, main.findViewById(R.id.btn_default_error).getVisibility());
             // nothing listens there now: the load fails
             empty.stop(0);
