@@ -109,6 +109,7 @@ public abstract class BaseMvpFragment<T extends BasePresenter>  extends BaseFrag
             mHeaderView = getActivity().getLayoutInflater().inflate(getHeaderLayoutRes(), mLlTitle, false);
             mLlTitle.addView(mHeaderView);
             tvTitle = (TextView) mLlTitle.findViewById(R.id.tv_default_title);
+            mIvBack = (ImageView) mLlTitle.findViewById(R.id.iv_back);
             mRlTitle = (RelativeLayout) view.findViewById(R.id.rl_default_title);
         }
         if (getLayoutResID() != 0) {
