@@ -70,7 +70,7 @@ public class MyPriesPresenter extends BasePresenter<MypriesContract.View> implem
         HashMap<String, Object> params = new HashMap<>();
         String url;
         if (dataBean.getStatus() == 1) {
-            params.put("surveyId", dataBean.getPrizesId());
+            params.put("surveyId", dataBean.getSurveyId());
             url = "http://api.example:8085/tddmall/app/survey/awarded";
         } else {
             url = "http://api.example:8085/tddmall/app/recom/receivePrize";
