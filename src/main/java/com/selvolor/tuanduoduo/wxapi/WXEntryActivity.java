@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.WindowManager;
 
+import com.google.gson.Gson;
 import com.lidroid.xutils.util.LogUtils;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
@@ -171,7 +172,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     LoginBean.DataBean.UserInfoBean userInfoBean = user.getUserInfo();
                     if (userInfoBean == null) return;
                     if (!TextUtils.isEmpty(user.getUserInfo().getMobile())) {
-                        PreferencesUtils.putString(WXEntryActivity.this, "userInfo", response.body().toString());
+                        PreferencesUtils.putString(WXEntryActivity.this, "userInfo", new Gson().toJson(loginBean));
                         PreferencesUtils.putString(WXEntryActivity.this, "invitecode", loginBean.getData().getInvitecode()+"");
                         PreferencesUtils.putInt(WXEntryActivity.this,"userId",loginBean.getData().getUserInfo().getUserId());
 
@@ -188,7 +189,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         EventBus.getDefault().post(messageEvent);
                     } else {
                         Intent intent = new Intent(WXEntryActivity.this, BindWXForPhoneActivity.class);
-                        intent.putExtra("userinfo", response.body().toString());
+                        intent.putExtra("userinfo", new Gson().toJson(loginBean));
                         intent.putExtra("data", loginBean);
                         startActivity(intent);
                         finish();

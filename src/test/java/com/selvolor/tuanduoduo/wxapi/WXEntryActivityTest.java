@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.selvolor.tuanduoduo.Backend;
 import com.selvolor.tuanduoduo.LoginActivity;
 import com.selvolor.tuanduoduo.R;
@@ -101,6 +102,8 @@ public class WXEntryActivityTest {
         assertEquals("13800138000", user.getMobile());
         assertEquals(1, PreferencesUtils.getInt(entry, "userId", 0));
         assertEquals("TDD2024", PreferencesUtils.getString(entry, "invitecode"));
+        LoginBean saved = new Gson().fromJson(PreferencesUtils.getString(entry, "userInfo"), LoginBean.class);
+        assertEquals("13800138000", saved.getData().getUserInfo().getMobile());
         assertEquals(Activity.RESULT_OK, shadowOf(entry).getResultCode());
         assertTrue(login.get().isFinishing());
         login.destroy();
@@ -117,6 +120,8 @@ public class WXEntryActivityTest {
         Backend.idleUntil(bind::isFinishing);
         assertTrue(TDDApplication.getInstance().isLogIn());
         assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
+        LoginBean saved = new Gson().fromJson(PreferencesUtils.getString(bind, "userInfo"), LoginBean.class);
+        assertEquals(PreferencesUtils.getInt(bind, "userId", 0), saved.getData().getUserInfo().getUserId());
     }
 
     @Test
