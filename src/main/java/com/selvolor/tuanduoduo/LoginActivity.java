@@ -158,7 +158,7 @@ public class LoginActivity extends BaseActivity {
      * 验证手机格式
      */
     public static boolean isMobileNO(String mobiles) {
-        String telRegex = "^(13[0-9]|15([0-3]|[5-9])|14[5,7,9]|17[1,3,5,6,7,8]|18[0-9])\\d{8}$";
+        String telRegex = "^(13[0-9]|15([0-3]|[5-9])|14[5-9]|16[2567]|17[0-8]|18[0-9]|19[0-35-9])\\d{8}$";
 
         Pattern pattern = Pattern.compile(telRegex);
         Matcher matcher = pattern.matcher(mobiles);

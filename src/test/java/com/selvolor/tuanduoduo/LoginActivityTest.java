@@ -115,6 +115,14 @@ public class LoginActivityTest {
         click(login, R.id.getyanzhengma);
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         assertEquals("获取验证码", codeButton(login));
+        // a comma is no digit, and the newer ranges (16x, 19x) are numbers too
+        int toasts = ShadowToast.shownToastCount();
+        type(login, R.id.etxt_phone, "14,12345678");
+        click(login, R.id.getyanzhengma);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        type(login, R.id.etxt_phone, "19912345678");
+        click(login, R.id.getyanzhengma);
+        Backend.idleUntil(() -> Backend.smsCode("19912345678") != null && codeButton(login).startsWith("已发送"));
 
         type(login, R.id.etxt_phone, "13500135000");
         click(login, R.id.btn_login);
