@@ -63,11 +63,10 @@ public class CountdownWidget extends LinearLayout {
     private MyHandler handler;
 
     /**
-     * Built from code, this inflates no layout and starts no timer, so the view fields stay null.
+     * Built from code, this inflates the layout and starts the timer with the default attributes.
      */
     public CountdownWidget(Context context) {
-        super(context);
-        handler = new MyHandler(this.context);
+        this(context, null);
     }
 
     public CountdownWidget(Context context, AttributeSet attrs) {
