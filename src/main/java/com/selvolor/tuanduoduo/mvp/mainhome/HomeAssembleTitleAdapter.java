@@ -135,8 +135,7 @@ public class HomeAssembleTitleAdapter extends DelegateAdapter.Adapter<HomeAssemb
 
                 @Override
                 public void onItemClick(int position) {
-                    // The goods id is passed as both arguments.
-                    Utils.startGoodsDetailActivity(mContext, assembleVoListBeanList.get(position).getGoodsId(),assembleVoListBeanList.get(position).getGoodsId());
+                    Utils.startGoodsDetailActivity(mContext, assembleVoListBeanList.get(position).getGoodsId(),assembleVoListBeanList.get(position).getAssembleActivityId());
                 }
 
             });

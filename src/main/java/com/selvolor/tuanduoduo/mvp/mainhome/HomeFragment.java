@@ -584,7 +584,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements
      */
     @Override
     public void onAssembleItemClick(HomeBean.DataBean.AssembleVoListBean bannerBean) {
-        Utils.startGoodsDetailActivity(mContext, bannerBean.getGoodsId(), bannerBean.getGoodsId());
+        Utils.startGoodsDetailActivity(mContext, bannerBean.getGoodsId(), bannerBean.getAssembleActivityId());
     }
 
     @Override

@@ -125,6 +125,10 @@ public class HomeFragmentTest {
         intent = next();
         assertEquals(AssembleMoreActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("categoryId", -1));
+        ((RecyclerView) main.findViewById(R.id.assemble_recyclerview)).getChildAt(0).performClick();
+        intent = next();
+        assertEquals(GoodsDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("1", intent.getStringExtra("activityId"));
 
         find(R.id.sellwell_lv).performClick();
         assertEquals(SellWellMoreActivity.class.getName(), next().getComponent().getClassName());
