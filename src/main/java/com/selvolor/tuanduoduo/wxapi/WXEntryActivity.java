@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.WindowManager;
 
-import com.google.gson.Gson;
 import com.lidroid.xutils.util.LogUtils;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
@@ -25,6 +24,7 @@ import com.selvolor.tuanduoduo.bean.goodsdetail.MessageEvent;
 import com.selvolor.tuanduoduo.http.OkHttpHelper;
 import com.selvolor.tuanduoduo.http.SpotsCallBack;
 import com.selvolor.tuanduoduo.mvp.login.BindWXForPhoneActivity;
+import com.selvolor.tuanduoduo.utils.MD5Util;
 import com.selvolor.tuanduoduo.utils.PreferencesUtils;
 import com.selvolor.tuanduoduo.utils.ToastUtils;
 
@@ -172,7 +172,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     LoginBean.DataBean.UserInfoBean userInfoBean = user.getUserInfo();
                     if (userInfoBean == null) return;
                     if (!TextUtils.isEmpty(user.getUserInfo().getMobile())) {
-                        PreferencesUtils.putString(WXEntryActivity.this, "userInfo", new Gson().toJson(loginBean));
+                        PreferencesUtils.putString(WXEntryActivity.this, "userInfo", MD5Util.beanToJson(loginBean));
                         PreferencesUtils.putString(WXEntryActivity.this, "invitecode", loginBean.getData().getInvitecode()+"");
                         PreferencesUtils.putInt(WXEntryActivity.this,"userId",loginBean.getData().getUserInfo().getUserId());
 
@@ -189,7 +189,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         EventBus.getDefault().post(messageEvent);
                     } else {
                         Intent intent = new Intent(WXEntryActivity.this, BindWXForPhoneActivity.class);
-                        intent.putExtra("userinfo", new Gson().toJson(loginBean));
+                        intent.putExtra("userinfo", MD5Util.beanToJson(loginBean));
                         intent.putExtra("data", loginBean);
                         startActivity(intent);
                         finish();
